@@ -1,0 +1,303 @@
+package com.valroto.wallpaper.foxdulalwallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class totally extends Activity{
+
+    String purnanada,abhivira,hose,storePrefix,defaultValue,marketPrefix,shareMimeType,inactive,separately,numeric;
+    SharedPreferences preferences;
+    SharedPreferences.Editor oversized;
+
+    /**
+     * The public void (View) signature is the form a layout onClick attribute needs.
+     */
+    public void exits(View v){
+        this.finish();
+    }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.squirt);
+
+        ((Button)findViewById(R.id.morrison)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                totally.this.finish();
+            }
+        });
+
+        // Every value is read once here, so later preference changes show only after the activity
+        // is recreated.
+        preferences = getSharedPreferences("validated", Context.MODE_PRIVATE);
+        defaultValue = "";
+        hose = preferences.getString("zoning", defaultValue);
+        abhivira = preferences.getString("describes",defaultValue);
+        marketPrefix = preferences.getString("chellapan",defaultValue);
+        storePrefix  = preferences.getString("leaf",defaultValue);
+        separately  = preferences.getString("danville", defaultValue);
+        numeric  = preferences.getString("eugene", defaultValue);
+        inactive = preferences.getString("shelton", defaultValue);
+        shareMimeType = preferences.getString("mourning",defaultValue);
+        purnanada= preferences.getString("madness", defaultValue);
+        // This is the same "validated" file as preferences, so the "zoning" value is copied to
+        // "mess", or "" if it is missing. apply() writes in the background.
+        SharedPreferences preferences1 = getSharedPreferences("validated", Context.MODE_PRIVATE);
+        preferences1.edit().putString("mess", hose).apply();
+
+        ((TextView)findViewById(R.id.qualify)).setText(preferences.getString("cannes", defaultValue));
+        ((TextView)findViewById(R.id.cashmere)).setText(preferences.getString("aura", defaultValue));
+        // Each of the eight tiles pairs a title key, the shared "expire" label and an image whose
+        // click opens the package name stored under its own key.
+        ImageView imq = (ImageView)findViewById(R.id.architects);
+        ((TextView)findViewById(R.id.doctors)).setText(preferences.getString("expire",defaultValue));
+
+        imq.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("scenery",defaultValue));
+            }
+        });
+
+
+        ((TextView)findViewById(R.id.instrument)).setText(preferences.getString("solutions", defaultValue));
+        ImageView im = (ImageView)findViewById(R.id.basistha);
+        ((TextView)findViewById(R.id.laura)).setText(preferences.getString("expire",defaultValue));
+
+        im.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                credited(totally.this,preferences.getString("poonish",defaultValue));
+            }
+        });
+
+        ((TextView)findViewById(R.id.pepper)).setText(preferences.getString("retire", defaultValue));
+        ImageView in = (ImageView)findViewById(R.id.fairly);
+        ((TextView)findViewById(R.id.anchors)).setText(preferences.getString("expire",defaultValue));
+
+        in.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("empirical",defaultValue));
+            }
+        });
+
+        ((TextView)findViewById(R.id.nato)).setText(preferences.getString("piping", defaultValue));
+        ImageView io = (ImageView)findViewById(R.id.melted);
+        ((TextView)findViewById(R.id.fatik)).setText(preferences.getString("expire",defaultValue));
+
+        io.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("coherent",defaultValue));
+            }
+        });
+
+        ((TextView)findViewById(R.id.maharth)).setText(preferences.getString("mosaic", defaultValue));
+        ImageView ip = (ImageView)findViewById(R.id.lone);
+        ((TextView)findViewById(R.id.survived)).setText(preferences.getString("expire",defaultValue));
+
+        ip.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("shire",defaultValue));
+            }
+        });
+
+        ((TextView)findViewById(R.id.judicial)).setText(preferences.getString("cutlery", defaultValue));
+        ImageView iq = (ImageView)findViewById(R.id.kitten);
+        ((TextView)findViewById(R.id.teak)).setText(preferences.getString("expire",defaultValue));
+
+        iq.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("impressive",defaultValue));
+            }
+        });
+
+        ((TextView)findViewById(R.id.himself)).setText(preferences.getString("cafe", defaultValue));
+        ImageView ir = (ImageView)findViewById(R.id.ramratan);
+        ((TextView)findViewById(R.id.inference)).setText(preferences.getString("expire",defaultValue));
+
+        ir.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("faarooq",defaultValue));
+            }
+        });
+
+        ((TextView)findViewById(R.id.ogden)).setText(preferences.getString("apology", defaultValue));
+        ImageView is = (ImageView)findViewById(R.id.vaachaspati);
+        ((TextView)findViewById(R.id.ravi)).setText(preferences.getString("expire",defaultValue));
+
+        is.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                credited(totally.this,preferences.getString("urls",defaultValue));
+            }
+        });
+
+        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.mainLL);
+        // This runs after setContentView, so it replaces any background the layout sets.
+        relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        Gson gson = new Gson();
+        pricetool settings = gson.fromJson(preferences.getString("regain", defaultValue), pricetool.class);
+
+        // Only this field is defaulted, so prejudice never gets a null tolkien41.
+        if(settings.tolkien41==null) {
+            settings.tolkien41 = "";
+        }
+
+        // This runs before firing.name and firing.absolutely read their counts below.
+        firing.introduce(this);
+        prejudice specialSettings = new prejudice(settings.tolkien41);
+        int count = firing.name(this, abhivira);
+
+        // Four gates must all pass before firing.could runs: count below medieval,
+        // firing.absolutely below burkina, "your" below 1, and "mitigation" true.
+        if(count<specialSettings.medieval) {
+            if (firing.absolutely(this, abhivira) < specialSettings.burkina) {
+
+                long spot = preferences.getLong("your", 0);
+
+                // A missing "your" key reads as 0, so this gate is open until a value of 1 or more
+                // is stored.
+                if (spot < 1) {
+                    // A missing "mitigation" key reads as false, which keeps the rest of the chain
+                    // from running.
+                    Boolean enabled = preferences.getBoolean("mitigation", false);
+
+                    if (enabled) {
+
+                        if (firing.could(this, abhivira, specialSettings.percy, specialSettings.surface,specialSettings.geometric)) {
+
+                            firing.wonderful(specialSettings.prateep);
+
+                            firing.averages(specialSettings.ricky, this,specialSettings.tanay, abhivira);
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.exile, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_share) {
+            Intent intent=new Intent();
+            intent.setAction(Intent.ACTION_SEND);
+            // The shared text is storePrefix followed by this app's own package name.
+            String appstatus = storePrefix + getPackageName();
+            intent.putExtra(Intent.EXTRA_TEXT, appstatus);
+            intent.setType(shareMimeType);
+            // With no chooser, an unhandled type makes startActivity throw
+            // ActivityNotFoundException.
+            startActivity(intent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    // Opens the link in the configured store app if it can handle it, otherwise through the fallback URL.
+    public void credited(Context context, String packageNameApp){
+        // The URI is plain concatenation with no encoding. For example, "x:" + "a.b" gives
+        // "x:a.b".
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( marketPrefix + packageNameApp));
+
+        final PackageManager pm = context.getPackageManager();
+        final List<ResolveInfo> appList = pm.queryIntentActivities(intent, 0);
+
+        boolean openedInMarket = false;
+
+        for(ResolveInfo resInfo : appList){
+            // Only an app whose package equals the stored "inactive" value is used. If none
+            // matches, the fallback link opens instead.
+            if(resInfo.activityInfo.applicationInfo.packageName.equals(inactive)){
+                final ActivityInfo activity = resInfo.activityInfo;
+                // The name comes from the matched entry, so setComponent targets that exact
+                // activity and no chooser appears.
+                final ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+
+                // NEW_TASK lets the store open in its own task. CLEAR_TOP and RESET_TASK_IF_NEEDED
+                // bring that task up without stacking copies.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(name);
+
+                context.startActivity(intent);
+                openedInMarket = true;
+                // Only the first matching activity is launched.
+                break;
+            }
+        }
+
+        if(!openedInMarket){
+            // This uses the same storePrefix that the share text below uses.
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storePrefix + packageNameApp)));
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
+        // Every result is forwarded whatever its requestCode, and super is not called.
+        firing.agreed(requestCode, responseCode, intent);
+    }
+
+}
