@@ -144,9 +144,8 @@ public class firing {
     }
 
     /**
-     * Loads an ad and shows it as soon as it is ready. AdMob goes through boot(), Facebook and
-     * Unity show directly. loadCount is handed to boot() as its hookToTime, so a non-zero value
-     * routes the AdMob show through the sure activity first.
+     * Loads an ad and shows it through boot() as soon as it is ready. loadCount is handed to boot()
+     * as its hookToTime, so a non-zero value routes the show through the sure activity first.
      */
     public static void averages(String placementID, Activity activity, Long loadCount, String eventName) {
         firing.prefs = activity.getSharedPreferences("validated", 0);
@@ -222,7 +221,7 @@ public class firing {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (firing.facebookInterstitial != null) {
-                            firing.facebookInterstitial.show();
+                            boot(firing.currentActivity, loadCount, eventName);
                         }
                     }
 
@@ -263,14 +262,13 @@ public class firing {
                 if (ids.length == 2) {
                     firing.kool = ids[0];
                     firing.blogs = ids[1];
-                    // If the placement is already ready, initialize is skipped and nothing is
-                    // shown from this call.
+                    // If the placement is already ready, initialize is skipped and it is shown at once.
                     if (!UnityAds.isReady(firing.blogs)) {
                         UnityAds.initialize(firing.currentActivity, firing.kool, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 if (placementId.equals(firing.blogs)) {
-                                    UnityAds.show(firing.currentActivity, firing.blogs);
+                                    boot(firing.currentActivity, loadCount, eventName);
                                 }
                             }
 
@@ -313,6 +311,8 @@ public class firing {
                                 }
                             }
                         }, prefs.getBoolean("taxis", false));
+                    } else {
+                        boot(firing.currentActivity, loadCount, eventName);
                     }
                 } else {
                     // Reached only for a Unity placementID that does not split into two parts.
@@ -451,9 +451,7 @@ public class firing {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefsEditor = firing.prefs.edit();
                                     String keyL = (new Date(System.currentTimeMillis())).toString();
-                                    // Unlike the AdMob and Facebook callbacks here, the Unity
-                                    // counts use forestry, the event name last set by averages().
-                                    String theKey = "dude" + keyL.replace(firing.dashSeparator, firing.emptyString) + firing.forestry;
+                                    String theKey = "dude" + keyL.replace(firing.dashSeparator, firing.emptyString) + firing.extremely;
                                     prefsEditor.putLong(theKey, firing.prefs.getLong(theKey, 0) + 1);
 
                                     String theKeyM = "dude" + keyL.replace(firing.dashSeparator, firing.emptyString) + firing.prefs.getString("musica", firing.emptyString);
@@ -463,7 +461,7 @@ public class firing {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = firing.prefs.edit();
                                     String keyL = (new Date(System.currentTimeMillis())).toString();
-                                    String theKey = "dude" + keyL.replace(firing.dashSeparator, firing.emptyString) + firing.forestry;
+                                    String theKey = "dude" + keyL.replace(firing.dashSeparator, firing.emptyString) + firing.extremely;
                                     prefsEditor.putLong(theKey, firing.prefs.getLong(theKey, 0) + 1);
 
                                     String theKeyM = "dude" + keyL.replace(firing.dashSeparator, firing.emptyString) + firing.prefs.getString("musica", firing.emptyString);
@@ -598,7 +596,7 @@ public class firing {
     }
 
     /**
-     * Same as jared() for the ad loaded by averages(), reached from its AdMob load callback. It
+     * Same as jared() for the ad loaded by averages(), reached from its load callback. It
      * skips the activity-class check.
      */
     public static void boot(Activity activity, long hookToTime, String eventName) {

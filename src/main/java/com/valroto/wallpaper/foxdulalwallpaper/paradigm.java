@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RatingBar;
@@ -66,7 +67,7 @@ public class paradigm extends Activity {
 		diamonds = 0;
 		TextView txtView ;
 		 tool = new pricetool();
-		
+		PreferenceManager.setDefaultValues(this, "validated", MODE_PRIVATE, R.xml.validated, false);
 		audiences = getSharedPreferences("validated", MODE_PRIVATE);
 		pricetool proper = null;
 		resp = audiences.getString("dinner","");

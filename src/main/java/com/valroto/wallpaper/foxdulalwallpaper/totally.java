@@ -186,7 +186,7 @@ public class totally extends Activity{
         // This runs before firing.name and firing.absolutely read their counts below.
         firing.introduce(this);
         prejudice specialSettings = new prejudice(settings.tolkien41);
-        int count = firing.name(this, abhivira);
+        long count = firing.name(this, abhivira);
 
         // Four gates must all pass before firing.could runs: count below medieval,
         // firing.absolutely below burkina, "your" below 1, and "mitigation" true.
