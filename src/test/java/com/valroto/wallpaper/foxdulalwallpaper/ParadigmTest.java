@@ -61,13 +61,13 @@ public class ParadigmTest {
     @Test
     public void ratePromptShowsWhileNoAdIsDueAndFewPromptsWereShown() {
         paradigm first = open();
-        assertEquals("Please rate us 5 stars", Launch.text(first, R.id.libtool));
+        assertEquals("Please rate us 5 stars", LaunchTest.text(first, R.id.libtool));
         assertEquals(View.VISIBLE, first.findViewById(R.id.mosque).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.troops).getVisibility());
 
         prefs.edit().putLong("sterling", 5).commit();
         paradigm later = open();
-        assertEquals("See you soon!", Launch.text(later, R.id.libtool));
+        assertEquals("See you soon!", LaunchTest.text(later, R.id.libtool));
         assertEquals(View.GONE, later.findViewById(R.id.mosque).getVisibility());
     }
 

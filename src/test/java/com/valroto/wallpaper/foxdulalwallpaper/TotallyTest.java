@@ -32,7 +32,7 @@ public class TotallyTest {
     @Test
     public void moreAppsShowsEightTilesThatOpenTheirPackages() throws Exception {
         totally t = openMoreApps();
-        assertEquals("More apps", Launch.text(t, R.id.qualify));
+        assertEquals("More apps", LaunchTest.text(t, R.id.qualify));
         assertEquals(Color.BLACK, ((ColorDrawable) t.findViewById(R.id.mainLL).getBackground()).getColor());
         int[][] tiles = {
             {R.id.cashmere, R.id.architects, R.id.doctors}, {R.id.instrument, R.id.basistha, R.id.laura},
@@ -41,12 +41,12 @@ public class TotallyTest {
             {R.id.himself, R.id.ramratan, R.id.inference}, {R.id.ogden, R.id.vaachaspati, R.id.ravi}};
         String[] names = {"Forest", "Ocean", "Sunset", "Meadow", "Sky", "Night", "Blossom", "Rose"};
         for (int i = 0; i < tiles.length; i++) {
-            assertEquals(names[i], Launch.text(t, tiles[i][0]));
-            assertEquals("Free", Launch.text(t, tiles[i][2]));
+            assertEquals(names[i], LaunchTest.text(t, tiles[i][0]));
+            assertEquals("Free", LaunchTest.text(t, tiles[i][2]));
             t.findViewById(tiles[i][1]).performClick();
             assertEquals(WEB + "com.example.wallpaper." + names[i].toLowerCase(), shadowOf(t).getNextStartedActivity().getDataString());
         }
-        Launch.picture(t, new File("target/more-apps.png"));
+        LaunchTest.picture(t, new File("target/more-apps.png"));
 
         ParadigmTest.installStore("com.example.wallpaper.forest");
         t.findViewById(R.id.architects).performClick();

@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 /** The start: runs the manifest's launcher activity with the shipped settings and writes a picture of it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launch {
+public class LaunchTest {
     @Test
     public void startsTheLauncherScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
