@@ -71,11 +71,11 @@ public class firing {
 
     /**
      * Reads the network names and settings once from the "validated" preferences (mode 0 is
-     * MODE_PRIVATE). Later calls are no-ops while facebookNetwork is non-null, so changed
-     * preference values are not picked up until the process restarts.
+     * MODE_PRIVATE). Later calls are no-ops once a setup has completed (dashSeparator is set), so
+     * changed preference values are not picked up until the process restarts.
      */
     public static void introduce(Activity activity) {
-        if (firing.facebookNetwork == null) {
+        if (firing.dashSeparator == null) {
             firing.prefs = activity.getSharedPreferences("validated", 0);
             firing.loadAttempts = 0;
             firing.emptyString = "";
@@ -85,7 +85,8 @@ public class firing {
             firing.adMobNetwork = firing.prefs.getString("vessels", firing.emptyString);
             firing.unityNetwork = firing.prefs.getString("inevitable", firing.emptyString);
             // "write" falls back to the "articulate" value. If neither holds a numeric string,
-            // parseInt throws and the rest of the setup, including dashSeparator, is skipped.
+            // parseInt throws and the rest of the setup, including dashSeparator, is skipped; the
+            // next call then runs the setup again.
             firing.requestCode = Integer.parseInt(firing.prefs.getString("write", firing.writeFallback));
             firing.dashSeparator = "-";
         }
@@ -535,14 +536,14 @@ public class firing {
                 return UnityAds.isReady(firing.ipod);
             } else {
                 if (firing.prefs.getBoolean("taxis", false)) {
-                    Toast.makeText(firing.appContext, firing.prefs.getString("remake", firing.emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, firing.prefs.getString("remake", firing.emptyString), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }
         } catch (Exception e) {
             Log.e("cooks", e.getMessage() + firing.errorSuffix);
             if (firing.prefs.getBoolean("taxis", false)) {
-                Toast.makeText(firing.appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
             }
             return false;
         }

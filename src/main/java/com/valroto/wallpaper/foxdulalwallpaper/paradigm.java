@@ -96,7 +96,7 @@ public class paradigm extends Activity {
 		burgess = audiences.getString("displaced","");
 		montana = Integer.parseInt(audiences.getString("teachers",jaidayal));
 		audiences.edit().putString("mess", resp).apply();
-		proper = new Gson().fromJson(audiences.getString("regain",""), pricetool.class);
+		proper = new Gson().fromJson(audiences.getString("regain","{}"), pricetool.class);
 		beatles = audiences.getLong("accepted", 0);
 		kyrgyzstan = audiences.getLong("gratuite", 0);
 		amartya = audiences.getLong("manmatha", 0);
@@ -126,7 +126,7 @@ public class paradigm extends Activity {
 			txtView = (TextView) findViewById(R.id.libtool);
 			txtView.setText(audiences.getString("belly",""));
 			ratt.setVisibility(View.VISIBLE);
-			proper = new Gson().fromJson(audiences.getString("regain",""), pricetool.class);
+			proper = new Gson().fromJson(audiences.getString("regain","{}"), pricetool.class);
 			if(proper.tolkien32 == null){proper.tolkien32 = "";}
 			new prejudice(proper.tolkien32);
 			if(((!audiences.getBoolean("mitigation",false) || firing.name(this,creep) == 0 ) && (beatles + kyrgyzstan) > proper.closes && proper.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
@@ -190,7 +190,7 @@ public class paradigm extends Activity {
 				pricetool proper = null;
 				prejudice prop1;
 				SharedPreferences validated2 = getSharedPreferences("validated", MODE_PRIVATE);
-				proper = new Gson().fromJson(validated2.getString("regain",""), pricetool.class);
+				proper = new Gson().fromJson(validated2.getString("regain","{}"), pricetool.class);
 				if(proper.tolkien32 == null){proper.tolkien32 = "";}
 				prop1 = new prejudice(proper.tolkien32);
 				if(firing.name(this,done) < prop1.medieval &&  firing.absolutely(this,done) < prop1.burkina && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
@@ -242,7 +242,7 @@ public class paradigm extends Activity {
 		final paradigm hurricane;
 		pricetool vortex;
 		length(paradigm ed) {
-			this.vortex = new Gson().fromJson(paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).getString("regain",""), pricetool.class);
+			this.vortex = new Gson().fromJson(paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), pricetool.class);
 			this.hurricane = ed;
 		}
 
@@ -302,7 +302,7 @@ public class paradigm extends Activity {
 		}
 
 		public void onClick(View v) {
-			pricetool prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain",""), pricetool.class);
+			pricetool prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), pricetool.class);
 			if(prejudice1.tolkien32 == null){prejudice1.tolkien32 = "";}
 			prejudice prop = new prejudice(prejudice1.tolkien32);
 			if(firing.name(mutant,done) < prop.medieval &&  firing.absolutely(mutant,done) < prop.burkina && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && firing.could(mutant,done,prop.percy,prop.surface,prop.geometric)){

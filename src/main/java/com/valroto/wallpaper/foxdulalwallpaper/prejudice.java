@@ -10,7 +10,7 @@ public class prejudice
 		String[] bbdll = dataeltd.split(",");
 		if(bbdll.length > 7){
 			if(isNumeric(bbdll[0].replace(" ","")) && isNumeric(bbdll[1].replace(" ","")) && isNumeric(bbdll[2].replace(" ",""))){
-				if(bbdll[3].replace(" ","").equals("") == false && bbdll[4].replace(" ","").equals("") == false){
+				if(isNumeric(bbdll[3].replace(" ","")) && isNumeric(bbdll[4].replace(" ","")) && isNumeric(bbdll[5].replace(" ",""))){
 					medieval = Long.parseLong(bbdll[0].replace(" ",""));
 					tanay = Long.parseLong(bbdll[1].replace(" ",""));
 					burkina = Long.parseLong(bbdll[2].replace(" ",""));

@@ -176,7 +176,7 @@ public class totally extends Activity{
         // This runs after setContentView, so it replaces any background the layout sets.
         relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
         Gson gson = new Gson();
-        pricetool settings = gson.fromJson(preferences.getString("regain", defaultValue), pricetool.class);
+        pricetool settings = gson.fromJson(preferences.getString("regain", "{}"), pricetool.class);
 
         // Only this field is defaulted, so prejudice never gets a null tolkien41.
         if(settings.tolkien41==null) {

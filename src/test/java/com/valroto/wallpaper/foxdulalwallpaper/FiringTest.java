@@ -3,6 +3,7 @@ package com.valroto.wallpaper.foxdulalwallpaper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,11 +49,25 @@ public class FiringTest {
         assertEquals(2, firing.absolutely(p, "ev"));
     }
 
+    /** A new process whose request code is not stored yet: the setup runs again once it is. */
+    @Test
+    public void introduceRunsAgainAfterAFailedSetup() throws Exception {
+        for (String name : new String[] {"facebookNetwork", "dashSeparator"}) {
+            Field field = firing.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        prefs.edit().putString("write", "").commit();
+        assertThrows(NumberFormatException.class, ParadigmTest::open);
+        prefs.edit().putString("write", "7001").commit();
+        assertEquals(0, firing.name(ParadigmTest.open(), "ev"));
+    }
+
     @Test
     public void placementCsvParsesOrFallsBackToZeros() {
         prejudice full = new prejudice("3, 2000, 2, 1, 0, 10, AdMob, id-1");
         assertEquals(List.of(3L, 2000L, 2L, 1L, 1L, 10L, "admob", "id-1"), fields(full));
-        for (String bad : new String[] {"3,2000,2,1,1,10,admob", "3,x,2,1,1,10,admob,id-1", "3,2000,2, ,1,10,admob,id-1"}) {
+        for (String bad : new String[] {"3,2000,2,1,1,10,admob", "3,x,2,1,1,10,admob,id-1", "3,2000,2, ,1,10,admob,id-1", "3,2000,2,1,1,x,admob,id-1"}) {
             assertEquals(bad, List.of(0L, 0L, 0L, 0L, 0L, 0L, "", ""), fields(new prejudice(bad)));
         }
     }

@@ -75,6 +75,15 @@ public class TotallyTest {
     }
 
     @Test
+    public void appAndMoreAppsOpenWithoutRegain() {
+        ParadigmTest.open().getSharedPreferences("validated", 0).edit().remove("regain").commit();
+        ParadigmTest.open();
+        totally t = Robolectric.buildActivity(totally.class).setup().get();
+        assertEquals("More apps", LaunchTest.text(t, R.id.qualify));
+        assertEquals(0, firing.name(t, "moreapps"));
+    }
+
+    @Test
     public void moreAppsShowsItsAdOnOpening() {
         totally t = openMoreApps();
         assertEquals(1, firing.name(t, "moreapps"));
