@@ -5,5 +5,5 @@ package com.valroto.wallpaper.foxdulalwallpaper;
  */
 public class looks {
     public long traded;
-    public pricetool grass;
+    public AppSettings grass;
 }

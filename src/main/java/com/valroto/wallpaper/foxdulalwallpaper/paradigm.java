@@ -22,7 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
 
 public class paradigm extends Activity {
-	pricetool tool ;
+	AppSettings tool ;
 	long amartya;
 	long briefing;
 	long kyrgyzstan;
@@ -66,10 +66,10 @@ public class paradigm extends Activity {
 		super.onCreate(savedInstanceState);
 		diamonds = 0;
 		TextView txtView ;
-		 tool = new pricetool();
+		 tool = new AppSettings();
 		PreferenceManager.setDefaultValues(this, "validated", MODE_PRIVATE, R.xml.validated, false);
 		audiences = getSharedPreferences("validated", MODE_PRIVATE);
-		pricetool proper = null;
+		AppSettings proper = null;
 		resp = audiences.getString("dinner","");
 		retrieval = audiences.getString("joan","");
 		done = audiences.getString("muhammad","");
@@ -96,7 +96,7 @@ public class paradigm extends Activity {
 		burgess = audiences.getString("displaced","");
 		montana = Integer.parseInt(audiences.getString("teachers",jaidayal));
 		audiences.edit().putString("mess", resp).apply();
-		proper = new Gson().fromJson(audiences.getString("regain","{}"), pricetool.class);
+		proper = new Gson().fromJson(audiences.getString("regain","{}"), AppSettings.class);
 		beatles = audiences.getLong("accepted", 0);
 		kyrgyzstan = audiences.getLong("gratuite", 0);
 		amartya = audiences.getLong("manmatha", 0);
@@ -116,20 +116,20 @@ public class paradigm extends Activity {
         ratt.setVisibility(View.GONE);
 		close.setOnClickListener(new overdrive(this));
 		if(proper.tolkien31 == null){proper.tolkien31 = "";}
-		firing.introduce(this);
-		prejudice prop = new prejudice(proper.tolkien31);
+		AdHelper.introduce(this);
+		Placement prop = new Placement(proper.tolkien31);
 		boolean another = false;
-		if( firing.name(this,retrieval) < prop.medieval &&  firing.absolutely(this,retrieval) < prop.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && firing.could(this,retrieval,prop.percy,prop.surface,prop.geometric)){
+		if( AdHelper.name(this,retrieval) < prop.medieval &&  AdHelper.absolutely(this,retrieval) < prop.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && AdHelper.could(this,retrieval,prop.percy,prop.surface,prop.geometric)){
 			another = true;
 		}
-		if (firing.name(this,creep) == 0 && another == false && faults < 1 && wyndham < 5){
+		if (AdHelper.name(this,creep) == 0 && another == false && faults < 1 && wyndham < 5){
 			txtView = (TextView) findViewById(R.id.libtool);
 			txtView.setText(audiences.getString("belly",""));
 			ratt.setVisibility(View.VISIBLE);
-			proper = new Gson().fromJson(audiences.getString("regain","{}"), pricetool.class);
+			proper = new Gson().fromJson(audiences.getString("regain","{}"), AppSettings.class);
 			if(proper.tolkien32 == null){proper.tolkien32 = "";}
-			new prejudice(proper.tolkien32);
-			if(((!audiences.getBoolean("mitigation",false) || firing.name(this,creep) == 0 ) && (beatles + kyrgyzstan) > proper.closes && proper.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
+			new Placement(proper.tolkien32);
+			if(((!audiences.getBoolean("mitigation",false) || AdHelper.name(this,creep) == 0 ) && (beatles + kyrgyzstan) > proper.closes && proper.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
 				// Hide the second button and center the remaining one
 				Button openit = (Button) findViewById(R.id.troops);
 				openit.setVisibility(View.GONE);
@@ -153,14 +153,14 @@ public class paradigm extends Activity {
 		txtView = (TextView) findViewById(R.id.cafeteria);
 		txtView.setText(audiences.getString("cameron",""));
 		if(another == true){
-			firing.wonderful(prop.prateep);
-			firing.averages(prop.ricky,this,prop.tanay,retrieval);
+			AdHelper.wonderful(prop.prateep);
+			AdHelper.averages(prop.ricky,this,prop.tanay,retrieval);
 		}
 		if(proper.tolkien32 == null){proper.tolkien32 = "";}
-		prejudice prop4 = new prejudice(proper.tolkien32);
-		if(firing.name(this,done) < prop4.medieval &&  firing.absolutely(this,done) < prop4.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
-			firing.wonderful(prop4.prateep);
-			firing.approve(prop4.ricky,this,done);
+		Placement prop4 = new Placement(proper.tolkien32);
+		if(AdHelper.name(this,done) < prop4.medieval &&  AdHelper.absolutely(this,done) < prop4.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
+			AdHelper.wonderful(prop4.prateep);
+			AdHelper.approve(prop4.ricky,this,done);
 		}
 	}
 
@@ -180,29 +180,29 @@ public class paradigm extends Activity {
 				if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(incurred)){
 					status = true;
 				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(maya)){
-					if(firing.wichita.equals(retrieval)){status = true;}
-					if(firing.wichita.equals(done)){}
+					if(AdHelper.wichita.equals(retrieval)){status = true;}
+					if(AdHelper.wichita.equals(done)){}
 				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(resp)){
 					status = true;
 				}
 			}
 			if(status == true){
-				pricetool proper = null;
-				prejudice prop1;
+				AppSettings proper = null;
+				Placement prop1;
 				SharedPreferences validated2 = getSharedPreferences("validated", MODE_PRIVATE);
-				proper = new Gson().fromJson(validated2.getString("regain","{}"), pricetool.class);
+				proper = new Gson().fromJson(validated2.getString("regain","{}"), AppSettings.class);
 				if(proper.tolkien32 == null){proper.tolkien32 = "";}
-				prop1 = new prejudice(proper.tolkien32);
-				if(firing.name(this,done) < prop1.medieval &&  firing.absolutely(this,done) < prop1.burkina && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
-					if(firing.adjusted(this) == true){
-						if(!firing.extremely.equals(done)){
-							firing.limestone(this);
-							firing.wonderful(prop1.prateep);
-							firing.approve(prop1.ricky,this,done);
+				prop1 = new Placement(proper.tolkien32);
+				if(AdHelper.name(this,done) < prop1.medieval &&  AdHelper.absolutely(this,done) < prop1.burkina && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
+					if(AdHelper.adjusted(this) == true){
+						if(!AdHelper.extremely.equals(done)){
+							AdHelper.limestone(this);
+							AdHelper.wonderful(prop1.prateep);
+							AdHelper.approve(prop1.ricky,this,done);
 						}
 					}else{
-						firing.wonderful(prop1.prateep);
-						firing.approve(prop1.ricky,this,done);
+						AdHelper.wonderful(prop1.prateep);
+						AdHelper.approve(prop1.ricky,this,done);
 					}
 				}
 			}
@@ -214,7 +214,7 @@ public class paradigm extends Activity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		firing.agreed(requestCode,resultCode,data);
+		AdHelper.agreed(requestCode,resultCode,data);
 	}
 
     // Opens the given package's page, preferring the configured app and falling back to the generic link
@@ -240,14 +240,14 @@ public class paradigm extends Activity {
 
 	class length implements View.OnClickListener {
 		final paradigm hurricane;
-		pricetool vortex;
+		AppSettings vortex;
 		length(paradigm ed) {
-			this.vortex = new Gson().fromJson(paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), pricetool.class);
+			this.vortex = new Gson().fromJson(paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
 			this.hurricane = ed;
 		}
 
 		public void onClick(View v) {
-			if(firing.name(this.hurricane,creep) == 0 && (faults < 1) && (wyndham < 5)){
+			if(AdHelper.name(this.hurricane,creep) == 0 && (faults < 1) && (wyndham < 5)){
 				String nameString = this.hurricane.getPackageName();
 				try {
 					credited(this.hurricane, nameString);
@@ -302,12 +302,12 @@ public class paradigm extends Activity {
 		}
 
 		public void onClick(View v) {
-			pricetool prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), pricetool.class);
+			AppSettings prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
 			if(prejudice1.tolkien32 == null){prejudice1.tolkien32 = "";}
-			prejudice prop = new prejudice(prejudice1.tolkien32);
-			if(firing.name(mutant,done) < prop.medieval &&  firing.absolutely(mutant,done) < prop.burkina && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && firing.could(mutant,done,prop.percy,prop.surface,prop.geometric)){
-				if(firing.adjusted(mutant) == true){
-					firing.jared(mutant,prop.tanay,done);
+			Placement prop = new Placement(prejudice1.tolkien32);
+			if(AdHelper.name(mutant,done) < prop.medieval &&  AdHelper.absolutely(mutant,done) < prop.burkina && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.could(mutant,done,prop.percy,prop.surface,prop.geometric)){
+				if(AdHelper.adjusted(mutant) == true){
+					AdHelper.jared(mutant,prop.tanay,done);
 				}else{
 					mutant.finish();
 				}

@@ -176,22 +176,22 @@ public class totally extends Activity{
         // This runs after setContentView, so it replaces any background the layout sets.
         relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
         Gson gson = new Gson();
-        pricetool settings = gson.fromJson(preferences.getString("regain", "{}"), pricetool.class);
+        AppSettings settings = gson.fromJson(preferences.getString("regain", "{}"), AppSettings.class);
 
-        // Only this field is defaulted, so prejudice never gets a null tolkien41.
+        // Only this field is defaulted, so Placement never gets a null tolkien41.
         if(settings.tolkien41==null) {
             settings.tolkien41 = "";
         }
 
-        // This runs before firing.name and firing.absolutely read their counts below.
-        firing.introduce(this);
-        prejudice specialSettings = new prejudice(settings.tolkien41);
-        long count = firing.name(this, abhivira);
+        // This runs before AdHelper.name and AdHelper.absolutely read their counts below.
+        AdHelper.introduce(this);
+        Placement specialSettings = new Placement(settings.tolkien41);
+        long count = AdHelper.name(this, abhivira);
 
-        // Four gates must all pass before firing.could runs: count below medieval,
-        // firing.absolutely below burkina, "your" below 1, and "mitigation" true.
+        // Four gates must all pass before AdHelper.could runs: count below medieval,
+        // AdHelper.absolutely below burkina, "your" below 1, and "mitigation" true.
         if(count<specialSettings.medieval) {
-            if (firing.absolutely(this, abhivira) < specialSettings.burkina) {
+            if (AdHelper.absolutely(this, abhivira) < specialSettings.burkina) {
 
                 long spot = preferences.getLong("your", 0);
 
@@ -204,11 +204,11 @@ public class totally extends Activity{
 
                     if (enabled) {
 
-                        if (firing.could(this, abhivira, specialSettings.percy, specialSettings.surface,specialSettings.geometric)) {
+                        if (AdHelper.could(this, abhivira, specialSettings.percy, specialSettings.surface,specialSettings.geometric)) {
 
-                            firing.wonderful(specialSettings.prateep);
+                            AdHelper.wonderful(specialSettings.prateep);
 
-                            firing.averages(specialSettings.ricky, this,specialSettings.tanay, abhivira);
+                            AdHelper.averages(specialSettings.ricky, this,specialSettings.tanay, abhivira);
 
                         }
                     }
@@ -297,7 +297,7 @@ public class totally extends Activity{
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         // Every result is forwarded whatever its requestCode, and super is not called.
-        firing.agreed(requestCode, responseCode, intent);
+        AdHelper.agreed(requestCode, responseCode, intent);
     }
 
 }

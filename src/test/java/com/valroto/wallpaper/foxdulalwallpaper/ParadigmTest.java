@@ -134,7 +134,7 @@ public class ParadigmTest {
         assertEquals(sure.class.getName(), timer.intent.getComponent().getClassName());
         assertEquals(7001, timer.requestCode);
         assertEquals(2000, timer.intent.getLongExtra("hector", 0));
-        assertEquals(1, firing.name(p, "exitpreload"));
+        assertEquals(1, AdHelper.name(p, "exitpreload"));
         assertFalse(p.isFinishing());
 
         prefs.edit().putLong("your", 1).commit();
@@ -147,9 +147,9 @@ public class ParadigmTest {
     public void adsWhenTheScreenOpens() {
         open();
         paradigm p = open();
-        assertEquals(1, firing.name(p, "exitopening"));
+        assertEquals(1, AdHelper.name(p, "exitopening"));
         assertEquals("shown exit-opening", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
-        assertTrue(firing.adjusted(p));
+        assertTrue(AdHelper.adjusted(p));
     }
 
     @Test
@@ -181,17 +181,17 @@ public class ParadigmTest {
         ActivityController<paradigm> c = Robolectric.buildActivity(paradigm.class).setup();
         for (String marker : new String[] {"timer", "back"}) {
             prefs.edit().putString("mess", marker).commit();
-            firing.facilities = null;
+            AdHelper.facilities = null;
             c.pause().resume();
             assertFalse(c.get().isFinishing());
-            assertNotNull(firing.facilities);
+            assertNotNull(AdHelper.facilities);
             assertEquals("back", prefs.getString("mess", ""));
         }
-        firing.wichita = "exitopening";
+        AdHelper.wichita = "exitopening";
         prefs.edit().putString("mess", "shown").commit();
         c.pause().resume();
         assertFalse(c.get().isFinishing());
-        firing.wichita = "exitpreload";
+        AdHelper.wichita = "exitpreload";
         prefs.edit().putString("mess", "shown").commit();
         c.pause().resume();
         assertTrue(c.get().isFinishing());

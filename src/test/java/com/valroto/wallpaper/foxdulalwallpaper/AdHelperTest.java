@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
-public class FiringTest {
+public class AdHelperTest {
     final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("validated", Context.MODE_PRIVATE);
 
     @Test
@@ -31,13 +31,13 @@ public class FiringTest {
         paradigm p = ParadigmTest.open();
         boolean[] seen = new boolean[5];
         for (int i = 0; i < seen.length; i++) {
-            seen[i] = firing.could(p, "gate", 1L, 3L, 10L);
+            seen[i] = AdHelper.could(p, "gate", 1L, 3L, 10L);
         }
         assertArrayEquals(new boolean[] {false, true, false, false, true}, seen);
 
-        assertTrue(firing.could(p, "open", 0L, 1L, 1L));
+        assertTrue(AdHelper.could(p, "open", 0L, 1L, 1L));
         prefs.edit().putLong("bendercapped", 1).commit();
-        assertFalse(firing.could(p, "capped", 0L, 1L, 1L));
+        assertFalse(AdHelper.could(p, "capped", 0L, 1L, 1L));
     }
 
     @Test
@@ -45,34 +45,34 @@ public class FiringTest {
         paradigm p = ParadigmTest.open();
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         prefs.edit().putLong("giving" + today + "ev", 3).putLong("dude" + today + "ev", 2).commit();
-        assertEquals(3, firing.name(p, "ev"));
-        assertEquals(2, firing.absolutely(p, "ev"));
+        assertEquals(3, AdHelper.name(p, "ev"));
+        assertEquals(2, AdHelper.absolutely(p, "ev"));
     }
 
     /** A new process whose request code is not stored yet: the setup runs again once it is. */
     @Test
     public void introduceRunsAgainAfterAFailedSetup() throws Exception {
         for (String name : new String[] {"facebookNetwork", "dashSeparator"}) {
-            Field field = firing.class.getDeclaredField(name);
+            Field field = AdHelper.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
         prefs.edit().putString("write", "").commit();
         assertThrows(NumberFormatException.class, ParadigmTest::open);
         prefs.edit().putString("write", "7001").commit();
-        assertEquals(0, firing.name(ParadigmTest.open(), "ev"));
+        assertEquals(0, AdHelper.name(ParadigmTest.open(), "ev"));
     }
 
     @Test
     public void placementCsvParsesOrFallsBackToZeros() {
-        prejudice full = new prejudice("3, 2000, 2, 1, 0, 10, AdMob, id-1");
+        Placement full = new Placement("3, 2000, 2, 1, 0, 10, AdMob, id-1");
         assertEquals(List.of(3L, 2000L, 2L, 1L, 1L, 10L, "admob", "id-1"), fields(full));
         for (String bad : new String[] {"3,2000,2,1,1,10,admob", "3,x,2,1,1,10,admob,id-1", "3,2000,2, ,1,10,admob,id-1", "3,2000,2,1,1,x,admob,id-1"}) {
-            assertEquals(bad, List.of(0L, 0L, 0L, 0L, 0L, 0L, "", ""), fields(new prejudice(bad)));
+            assertEquals(bad, List.of(0L, 0L, 0L, 0L, 0L, 0L, "", ""), fields(new Placement(bad)));
         }
     }
 
-    static List<Object> fields(prejudice p) {
+    static List<Object> fields(Placement p) {
         return List.of(p.medieval, p.tanay, p.burkina, p.percy, p.surface, p.geometric, p.prateep, p.ricky);
     }
 
@@ -82,13 +82,13 @@ public class FiringTest {
                 "5,0,5,0,1,10," + network + "," + placementPrefix + "preload", "more");
         paradigm first = ParadigmTest.open();
         first.findViewById(R.id.troops).performClick();
-        assertEquals(1, firing.name(first, "exitpreload"));
-        assertEquals(completions, firing.absolutely(first, "exitpreload"));
+        assertEquals(1, AdHelper.name(first, "exitpreload"));
+        assertEquals(completions, AdHelper.absolutely(first, "exitpreload"));
         paradigm second = ParadigmTest.open();
-        assertEquals(1, firing.name(second, "exitopening"));
-        assertTrue(firing.adjusted(second));
-        firing.limestone(second);
-        assertEquals(network.equals("unity"), firing.adjusted(second));
+        assertEquals(1, AdHelper.name(second, "exitopening"));
+        assertTrue(AdHelper.adjusted(second));
+        AdHelper.limestone(second);
+        assertEquals(network.equals("unity"), AdHelper.adjusted(second));
         List<String> shown = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(logTag)) {
             shown.add(item.msg);

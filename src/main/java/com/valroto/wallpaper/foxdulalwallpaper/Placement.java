@@ -1,12 +1,12 @@
 package com.valroto.wallpaper.foxdulalwallpaper;
 
-public class prejudice
+public class Placement
 {
     long   medieval,tanay,burkina,percy,surface,geometric;
 	String prateep,ricky;
 	
 	// Parses a comma-separated list of at least eight values; falls back to zeros and empty strings
-	public prejudice(String dataeltd){
+	public Placement(String dataeltd){
 		String[] bbdll = dataeltd.split(",");
 		if(bbdll.length > 7){
 			if(isNumeric(bbdll[0].replace(" ","")) && isNumeric(bbdll[1].replace(" ","")) && isNumeric(bbdll[2].replace(" ",""))){

@@ -1,6 +1,6 @@
 package com.valroto.wallpaper.foxdulalwallpaper;
 
-public class pricetool {
+public class AppSettings {
 	public long blackberry;
 	public long minority;
 	public long shadows;
@@ -19,5 +19,5 @@ public class pricetool {
 	public String debra;
 	public String stance;
 
-	public pricetool() { }	
+	public AppSettings() { }	
 }
