@@ -20,16 +20,16 @@ import java.sql.Date;
 
 /**
  * Static ad helper that loads, shows and counts interstitials on whichever network is selected.
- * All state is static, so there is one preload slot per path per network: approve() fills
- * facilities, facebookAd or talents/ipod, and averages() fills adMobInterstitial,
- * facebookInterstitial or kool/blogs. A new call replaces the previous ad object.
+ * All state is static, so there is one preload slot per path per network: preload() fills
+ * adMobAd, facebookAd or unityAdGameId/unityAdPlacementId, and loadAndShow() fills adMobInterstitial,
+ * facebookInterstitial or unityInterstitialGameId/unityInterstitialPlacementId. A new call replaces the previous ad object.
  */
 public class AdHelper {
     private static Activity trackedActivity;
     private static Activity currentActivity;
     private static AdRequest adRequest;
     /**
-     * True after boot() and false after jared(). isdn() uses it to choose which of the two ad
+     * True after showLoaded() and false after showPreloaded(). showAd() uses it to choose which of the two ad
      * slots to show, so whichever of those two ran last decides.
      */
     private static boolean fromLoadCallback;
@@ -47,25 +47,25 @@ public class AdHelper {
     private static String network;
     private static String writeFallback;
     private static String lastPlacement;
-    public static String talents = "";
-    public static String ipod = "";
-    public static String kool = "";
-    public static String blogs = "";
-    public static com.google.android.gms.ads.InterstitialAd facilities;
+    public static String unityAdGameId = "";
+    public static String unityAdPlacementId = "";
+    public static String unityInterstitialGameId = "";
+    public static String unityInterstitialPlacementId = "";
+    public static com.google.android.gms.ads.InterstitialAd adMobAd;
     private static com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     private static InterstitialAd facebookAd;
     private static InterstitialAd facebookInterstitial;
-    public static String wichita;
-    public static String extremely;
-    public static String forestry;
-    public static String mags;
+    public static String shownEventName;
+    public static String preloadEventName;
+    public static String loadEventName;
+    public static String lastEventName;
 
     /**
-     * Must run before averages(), approve(), adjusted() or isdn(), which all compare network with
+     * Must run before loadAndShow(), preload(), isPreloadReady() or showAd(), which all compare network with
      * equals(). A null argument throws here. The value is lower-cased, so it only matches stored
      * network names that are themselves lower case.
      */
-    public static void wonderful(String val) {
+    public static void setNetwork(String val) {
         AdHelper.network = val.toLowerCase();
     }
 
@@ -74,7 +74,7 @@ public class AdHelper {
      * MODE_PRIVATE). Later calls are no-ops once a setup has completed (dashSeparator is set), so
      * changed preference values are not picked up until the process restarts.
      */
-    public static void introduce(Activity activity) {
+    public static void init(Activity activity) {
         if (AdHelper.dashSeparator == null) {
             AdHelper.prefs = activity.getSharedPreferences("validated", 0);
             AdHelper.loadAttempts = 0;
@@ -93,12 +93,12 @@ public class AdHelper {
     }
 
     /**
-     * Returns today's count of show requests for eventName, as written by jared() or boot(). The
+     * Returns today's count of show requests for eventName, as written by showPreloaded() or showLoaded(). The
      * key is "giving" plus the local date in yyyymmdd form plus eventName, so the count starts
-     * again at 0 each day. It needs introduce() first, because replace() throws on a null
+     * again at 0 each day. It needs init() first, because replace() throws on a null
      * separator.
      */
-    public static long name(Activity activity, String eventName) {
+    public static long showCount(Activity activity, String eventName) {
         String keyG = "giving" + (new Date(System.currentTimeMillis())).toString()
                 .replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
@@ -109,7 +109,7 @@ public class AdHelper {
      * Returns today's count under the "dude" key for eventName. The callbacks raise that count on
      * an AdMob leave-application, a Facebook click, or a Unity finish that is COMPLETED or ERROR.
      */
-    public static long absolutely(Activity activity, String eventName) {
+    public static long clickCount(Activity activity, String eventName) {
         String theKey = "dude" + (new Date(System.currentTimeMillis())).toString()
                 .replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
@@ -123,7 +123,7 @@ public class AdHelper {
      * calls 3, 6 and 9 return true. A loadMod of 0 throws ArithmeticException, and null arguments
      * throw on unboxing.
      */
-    public static Boolean could(Activity activity, String placementID, Long loadCount, Long loadMod, Long dudeTimes) {
+    public static Boolean shouldLoad(Activity activity, String placementID, Long loadCount, Long loadMod, Long dudeTimes) {
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
         SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
         String keyC = "cave" + placementID;
@@ -145,19 +145,19 @@ public class AdHelper {
     }
 
     /**
-     * Loads an ad and shows it through boot() as soon as it is ready. loadCount is handed to boot()
+     * Loads an ad and shows it through showLoaded() as soon as it is ready. loadCount is handed to showLoaded()
      * as its hookToTime, so a non-zero value routes the show through the sure activity first.
      */
-    public static void averages(String placementID, Activity activity, Long loadCount, String eventName) {
+    public static void loadAndShow(String placementID, Activity activity, Long loadCount, String eventName) {
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
         try {
             AdHelper.currentActivity = activity;
             AdHelper.toastContext = activity;
-            AdHelper.forestry = eventName;
-            AdHelper.mags = eventName;
+            AdHelper.loadEventName = eventName;
+            AdHelper.lastEventName = eventName;
             AdHelper.lastPlacement = AdHelper.lastPlacement;
 
-            // adjusted() treats 0 as nothing loaded yet. Every call to this method or approve()
+            // isPreloadReady() treats 0 as nothing loaded yet. Every call to this method or preload()
             // raises the count, even when the load later fails.
             AdHelper.loadAttempts = loadAttempts + 1;
             // When network is null, equals() throws here. The catch below logs it and, if enabled,
@@ -170,7 +170,7 @@ public class AdHelper {
                     @Override
                     public void onAdLoaded() {
                         if (AdHelper.adMobInterstitial != null) {
-                            boot(AdHelper.currentActivity, loadCount, eventName);
+                            showLoaded(AdHelper.currentActivity, loadCount, eventName);
                         }
                     }
 
@@ -191,13 +191,13 @@ public class AdHelper {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                        String keyL = (new Date(System.currentTimeMillis())).toString();
-                        String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.forestry;
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.loadEventName;
                         prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
                         // Second counter for the same day, keyed by the shared name stored under
                         // "musica", so it adds up across all event names.
-                        String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                        String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
                         AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
@@ -222,18 +222,18 @@ public class AdHelper {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (AdHelper.facebookInterstitial != null) {
-                            boot(AdHelper.currentActivity, loadCount, eventName);
+                            showLoaded(AdHelper.currentActivity, loadCount, eventName);
                         }
                     }
 
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                        String keyL = (new Date(System.currentTimeMillis())).toString();
-                        String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.forestry;
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.loadEventName;
                         prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                        String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                        String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
                         AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
@@ -256,20 +256,20 @@ public class AdHelper {
             } else if (AdHelper.network.equals(AdHelper.unityNetwork)) {
                 // placementID holds "gameId#placementId" for Unity
                 String[] ids = placementID.split("#");
-                AdHelper.kool = "";
-                AdHelper.blogs = "";
+                AdHelper.unityInterstitialGameId = "";
+                AdHelper.unityInterstitialPlacementId = "";
                 // placementID must split into exactly two parts on '#'. Any other shape loads
                 // nothing and only toasts the "remake" text.
                 if (ids.length == 2) {
-                    AdHelper.kool = ids[0];
-                    AdHelper.blogs = ids[1];
+                    AdHelper.unityInterstitialGameId = ids[0];
+                    AdHelper.unityInterstitialPlacementId = ids[1];
                     // If the placement is already ready, initialize is skipped and it is shown at once.
-                    if (!UnityAds.isReady(AdHelper.blogs)) {
-                        UnityAds.initialize(AdHelper.currentActivity, AdHelper.kool, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(AdHelper.unityInterstitialPlacementId)) {
+                        UnityAds.initialize(AdHelper.currentActivity, AdHelper.unityInterstitialGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
-                                if (placementId.equals(AdHelper.blogs)) {
-                                    boot(AdHelper.currentActivity, loadCount, eventName);
+                                if (placementId.equals(AdHelper.unityInterstitialPlacementId)) {
+                                    showLoaded(AdHelper.currentActivity, loadCount, eventName);
                                 }
                             }
 
@@ -283,21 +283,21 @@ public class AdHelper {
                                 // does not.
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                                    String keyL = (new Date(System.currentTimeMillis())).toString();
-                                    String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.forestry;
+                                    String today = (new Date(System.currentTimeMillis())).toString();
+                                    String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.loadEventName;
                                     prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                                    String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                                    String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
                                     AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                                    String keyL = (new Date(System.currentTimeMillis())).toString();
-                                    String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.forestry;
+                                    String today = (new Date(System.currentTimeMillis())).toString();
+                                    String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.loadEventName;
                                     prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                                    String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                                    String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
                                     AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
@@ -313,7 +313,7 @@ public class AdHelper {
                             }
                         }, prefs.getBoolean("taxis", false));
                     } else {
-                        boot(AdHelper.currentActivity, loadCount, eventName);
+                        showLoaded(AdHelper.currentActivity, loadCount, eventName);
                     }
                 } else {
                     // Reached only for a Unity placementID that does not split into two parts.
@@ -331,27 +331,27 @@ public class AdHelper {
     }
 
     /**
-     * Preloads an ad without showing it. Call adjusted() later to check readiness and jared() to
+     * Preloads an ad without showing it. Call isPreloadReady() later to check readiness and showPreloaded() to
      * show it, from the same activity class.
      */
-    public static void approve(String placementID, Activity activity, String eventName) {
+    public static void preload(String placementID, Activity activity, String eventName) {
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
         try {
             AdHelper.currentActivity = activity;
             AdHelper.toastContext = activity;
             AdHelper.lastPlacement = AdHelper.lastPlacement;
 
-            AdHelper.extremely = eventName;
-            AdHelper.mags = eventName;
+            AdHelper.preloadEventName = eventName;
+            AdHelper.lastEventName = eventName;
 
             AdHelper.loadAttempts = loadAttempts + 1;
             if (AdHelper.network.equals(AdHelper.adMobNetwork)) {
-                AdHelper.facilities = new com.google.android.gms.ads.InterstitialAd(activity);
-                AdHelper.facilities.setAdUnitId(placementID);
+                AdHelper.adMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                AdHelper.adMobAd.setAdUnitId(placementID);
 
                 AdHelper.adRequest = new AdRequest.Builder().build();
-                AdHelper.facilities.setAdListener(new AdListener() {
-                    // Empty on purpose: readiness is polled through adjusted() instead of acting
+                AdHelper.adMobAd.setAdListener(new AdListener() {
+                    // Empty on purpose: readiness is polled through isPreloadReady() instead of acting
                     // here.
                     @Override
                     public void onAdLoaded() {
@@ -372,11 +372,11 @@ public class AdHelper {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                        String keyL = (new Date(System.currentTimeMillis())).toString();
-                        String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.extremely;
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.preloadEventName;
                         prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                        String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                        String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
                         AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
@@ -386,7 +386,7 @@ public class AdHelper {
                     public void onAdClosed() {
                     }
                 });
-                AdHelper.facilities.loadAd(AdHelper.adRequest);
+                AdHelper.adMobAd.loadAd(AdHelper.adRequest);
             } else if (AdHelper.network.equals(AdHelper.facebookNetwork)) {
                 AdHelper.facebookAd = new InterstitialAd(AdHelper.currentActivity, placementID);
                 AdHelper.facebookAd.setAdListener(new InterstitialAdListener() {
@@ -405,11 +405,11 @@ public class AdHelper {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                        String keyL = (new Date(System.currentTimeMillis())).toString();
-                        String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.extremely;
+                        String today = (new Date(System.currentTimeMillis())).toString();
+                        String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.preloadEventName;
                         prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                        String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                        String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
                         AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
@@ -431,14 +431,14 @@ public class AdHelper {
             } else if (AdHelper.network.equals(AdHelper.unityNetwork)) {
                 // placementID holds "gameId#placementId" for Unity
                 String[] ids = placementID.split("#");
-                AdHelper.talents = "";
-                AdHelper.ipod = "";
-                // A malformed Unity id leaves talents and ipod empty and shows no toast.
+                AdHelper.unityAdGameId = "";
+                AdHelper.unityAdPlacementId = "";
+                // A malformed Unity id leaves unityAdGameId and unityAdPlacementId empty and shows no toast.
                 if (ids.length == 2) {
-                    AdHelper.talents = ids[0];
-                    AdHelper.ipod = ids[1];
-                    if (!UnityAds.isReady(AdHelper.ipod)) {
-                        UnityAds.initialize(AdHelper.currentActivity, AdHelper.talents, new IUnityAdsListener() {
+                    AdHelper.unityAdGameId = ids[0];
+                    AdHelper.unityAdPlacementId = ids[1];
+                    if (!UnityAds.isReady(AdHelper.unityAdPlacementId)) {
+                        UnityAds.initialize(AdHelper.currentActivity, AdHelper.unityAdGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -451,21 +451,21 @@ public class AdHelper {
                             public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                                    String keyL = (new Date(System.currentTimeMillis())).toString();
-                                    String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.extremely;
+                                    String today = (new Date(System.currentTimeMillis())).toString();
+                                    String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.preloadEventName;
                                     prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                                    String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                                    String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
                                     AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-                                    String keyL = (new Date(System.currentTimeMillis())).toString();
-                                    String theKey = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.extremely;
+                                    String today = (new Date(System.currentTimeMillis())).toString();
+                                    String theKey = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.preloadEventName;
                                     prefsEditor.putLong(theKey, AdHelper.prefs.getLong(theKey, 0) + 1);
 
-                                    String theKeyM = "dude" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+                                    String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
                                     AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
@@ -497,11 +497,11 @@ public class AdHelper {
     }
 
     /**
-     * Returns true only when all of these hold: approve() or averages() has run, the same activity
-     * class is asking, at least one load was attempted, and the approve() ad for the current
+     * Returns true only when all of these hold: preload() or loadAndShow() has run, the same activity
+     * class is asking, at least one load was attempted, and the preload() ad for the current
      * network is ready. Any exception gives false.
      */
-    public static boolean adjusted(Activity activity) {
+    public static boolean isPreloadReady(Activity activity) {
         if (AdHelper.currentActivity == null) {
             return false;
         }
@@ -519,21 +519,21 @@ public class AdHelper {
                 return false;
             }
             if (AdHelper.network.equals(AdHelper.adMobNetwork)) {
-                if (facilities == null) {
+                if (adMobAd == null) {
                     return false;
                 }
-                return facilities.isLoaded();
+                return adMobAd.isLoaded();
             } else if (AdHelper.network.equals(AdHelper.facebookNetwork)) {
                 if (AdHelper.facebookAd == null) {
                     return false;
                 }
                 return AdHelper.facebookAd.isAdLoaded();
             } else if (AdHelper.network.equals(AdHelper.unityNetwork)) {
-                // Clears the averages() Unity ids, which later limits a boot()-path isdn() to an
+                // Clears the loadAndShow() Unity ids, which later limits a showLoaded()-path showAd() to an
                 // empty placement.
-                AdHelper.kool = "";
-                AdHelper.blogs = "";
-                return UnityAds.isReady(AdHelper.ipod);
+                AdHelper.unityInterstitialGameId = "";
+                AdHelper.unityInterstitialPlacementId = "";
+                return UnityAds.isReady(AdHelper.unityAdPlacementId);
             } else {
                 if (AdHelper.prefs.getBoolean("taxis", false)) {
                     Toast.makeText(activity, AdHelper.prefs.getString("remake", AdHelper.emptyString), Toast.LENGTH_LONG).show();
@@ -550,10 +550,10 @@ public class AdHelper {
     }
 
     /**
-     * Shows the ad preloaded by approve(). It requires currentActivity to be set, so it must
-     * follow approve() or averages(). Otherwise the exception is caught and logged.
+     * Shows the ad preloaded by preload(). It requires currentActivity to be set, so it must
+     * follow preload() or loadAndShow(). Otherwise the exception is caught and logged.
      */
-    public static void jared(Activity activity, long hookToTime, String eventName) {
+    public static void showPreloaded(Activity activity, long hookToTime, String eventName) {
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
         AdHelper.fromLoadCallback = false;
 
@@ -568,25 +568,25 @@ public class AdHelper {
                 }
                 return;
             }
-            AdHelper.wichita = eventName;
+            AdHelper.shownEventName = eventName;
             // The day's show count is raised before the ad is shown, even if showing then fails.
             SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-            String keyL = (new Date(System.currentTimeMillis())).toString();
-            String keyG = "giving" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
+            String today = (new Date(System.currentTimeMillis())).toString();
+            String keyG = "giving" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
             prefsEditor.putLong(keyG, AdHelper.prefs.getLong(keyG, 0) + 1);
-            String theKeyM = "giving" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+            String theKeyM = "giving" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
             prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
             prefsEditor.apply();
             AdHelper.prefs = activity.getSharedPreferences("validated", 0);
             // A non-zero hookToTime opens the sure activity first. The show then waits for
-            // agreed() with RESULT_OK. A zero value shows at once.
+            // onTimerResult() with RESULT_OK. A zero value shows at once.
             if (hookToTime != 0) {
                 Intent timerIntent = new Intent(AdHelper.appContext, sure.class);
                 timerIntent.putExtra("hector", hookToTime);
                 timerIntent.putExtra("ferries", AdHelper.prefs.getString("ferries", AdHelper.emptyString));
                 AdHelper.trackedActivity.startActivityForResult(timerIntent, AdHelper.requestCode);
             } else {
-                AdHelper.isdn();
+                AdHelper.showAd();
             }
         } catch (Exception e) {
             Log.e("cooks", e.getMessage() + AdHelper.errorSuffix);
@@ -597,24 +597,24 @@ public class AdHelper {
     }
 
     /**
-     * Same as jared() for the ad loaded by averages(), reached from its load callback. It
+     * Same as showPreloaded() for the ad loaded by loadAndShow(), reached from its load callback. It
      * skips the activity-class check.
      */
-    public static void boot(Activity activity, long hookToTime, String eventName) {
+    public static void showLoaded(Activity activity, long hookToTime, String eventName) {
         AdHelper.prefs = activity.getSharedPreferences("validated", 0);
         AdHelper.fromLoadCallback = true;
         try {
-            AdHelper.wichita = eventName;
+            AdHelper.shownEventName = eventName;
             SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
-            String keyL = (new Date(System.currentTimeMillis())).toString();
-            String keyG = "giving" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
+            String today = (new Date(System.currentTimeMillis())).toString();
+            String keyG = "giving" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
             prefsEditor.putLong(keyG, AdHelper.prefs.getLong(keyG, 0) + 1);
-            String theKeyM = "giving" + keyL.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
+            String theKeyM = "giving" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
             prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
             prefsEditor.apply();
             AdHelper.prefs = activity.getSharedPreferences("validated", 0);
             if (hookToTime != 0) {
-                // "mess" is set here before the timer activity opens. isdn() overwrites it with
+                // "mess" is set here before the timer activity opens. showAd() overwrites it with
                 // the "holster" value just before the actual show.
                 AdHelper.prefs.edit().putString("mess", AdHelper.prefs.getString("rajdulari", AdHelper.emptyString)).apply();
 
@@ -623,7 +623,7 @@ public class AdHelper {
                 timerIntent.putExtra("ferries", AdHelper.prefs.getString("ferries", AdHelper.emptyString));
                 AdHelper.currentActivity.startActivityForResult(timerIntent, AdHelper.requestCode);
             } else {
-                AdHelper.isdn();
+                AdHelper.showAd();
             }
         } catch (Exception e) {
             if (AdHelper.prefs.getBoolean("taxis", false)) {
@@ -636,12 +636,12 @@ public class AdHelper {
      * Releases the ads for the current network. AdMob references are dropped, Facebook ads are
      * destroyed, and Unity has nothing to release. A null network does nothing.
      */
-    public static void limestone(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (AdHelper.network != null) {
                 if (AdHelper.network.equals(AdHelper.adMobNetwork)) {
-                    if (facilities != null) {
-                        facilities = null;
+                    if (adMobAd != null) {
+                        adMobAd = null;
                     }
                     if (adMobInterstitial != null) {
                         adMobInterstitial = null;
@@ -669,9 +669,9 @@ public class AdHelper {
      * Must be forwarded from the host activity's onActivityResult. The ad is shown only for this
      * helper's request code and RESULT_OK, so a cancelled timer shows nothing.
      */
-    static void agreed(int requestCode, int resultCode, Intent data) {
+    static void onTimerResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == AdHelper.requestCode && resultCode == Activity.RESULT_OK) {
-            AdHelper.isdn();
+            AdHelper.showAd();
         }
     }
 
@@ -679,41 +679,41 @@ public class AdHelper {
      * Shows the ad slot chosen by fromLoadCallback. "mess" is always written before show() so the
      * value is stored before the ad appears. When the slot is null, neither happens.
      */
-    static void isdn() {
+    static void showAd() {
         try {
-            String encrypted = AdHelper.prefs.getString("holster", AdHelper.emptyString);
+            String shownMarker = AdHelper.prefs.getString("holster", AdHelper.emptyString);
             if (AdHelper.network.equals(AdHelper.adMobNetwork)) {
                 if (AdHelper.fromLoadCallback) {
                     if (adMobInterstitial != null) {
-                        AdHelper.prefs.edit().putString("mess", encrypted).apply();
+                        AdHelper.prefs.edit().putString("mess", shownMarker).apply();
                         adMobInterstitial.show();
                     }
                 } else {
-                    if (AdHelper.facilities != null) {
-                        AdHelper.prefs.edit().putString("mess", encrypted).apply();
-                        AdHelper.facilities.show();
+                    if (AdHelper.adMobAd != null) {
+                        AdHelper.prefs.edit().putString("mess", shownMarker).apply();
+                        AdHelper.adMobAd.show();
                     }
                 }
             } else if (AdHelper.network.equals(AdHelper.facebookNetwork)) {
                 if (AdHelper.fromLoadCallback) {
                     if (facebookInterstitial != null) {
-                        AdHelper.prefs.edit().putString("mess", encrypted).apply();
+                        AdHelper.prefs.edit().putString("mess", shownMarker).apply();
                         AdHelper.facebookInterstitial.show();
                     }
                 } else {
                     if (AdHelper.facebookAd != null) {
-                        AdHelper.prefs.edit().putString("mess", encrypted).apply();
+                        AdHelper.prefs.edit().putString("mess", shownMarker).apply();
                         AdHelper.facebookAd.show();
                     }
                 }
             } else if (AdHelper.network.equals(AdHelper.unityNetwork)) {
                 // Unity has no null check. An empty placement id is passed straight to show().
                 if (AdHelper.fromLoadCallback) {
-                    AdHelper.prefs.edit().putString("mess", encrypted).apply();
-                    UnityAds.show(AdHelper.currentActivity, AdHelper.blogs);
+                    AdHelper.prefs.edit().putString("mess", shownMarker).apply();
+                    UnityAds.show(AdHelper.currentActivity, AdHelper.unityInterstitialPlacementId);
                 } else {
-                    AdHelper.prefs.edit().putString("mess", encrypted).apply();
-                    UnityAds.show(AdHelper.currentActivity, AdHelper.ipod);
+                    AdHelper.prefs.edit().putString("mess", shownMarker).apply();
+                    UnityAds.show(AdHelper.currentActivity, AdHelper.unityAdPlacementId);
                 }
             } else {
                 if (AdHelper.prefs.getBoolean("taxis", false)) {

@@ -116,20 +116,20 @@ public class paradigm extends Activity {
         ratt.setVisibility(View.GONE);
 		close.setOnClickListener(new overdrive(this));
 		if(proper.tolkien31 == null){proper.tolkien31 = "";}
-		AdHelper.introduce(this);
+		AdHelper.init(this);
 		Placement prop = new Placement(proper.tolkien31);
 		boolean another = false;
-		if( AdHelper.name(this,retrieval) < prop.medieval &&  AdHelper.absolutely(this,retrieval) < prop.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && AdHelper.could(this,retrieval,prop.percy,prop.surface,prop.geometric)){
+		if( AdHelper.showCount(this,retrieval) < prop.medieval &&  AdHelper.clickCount(this,retrieval) < prop.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && AdHelper.shouldLoad(this,retrieval,prop.percy,prop.surface,prop.geometric)){
 			another = true;
 		}
-		if (AdHelper.name(this,creep) == 0 && another == false && faults < 1 && wyndham < 5){
+		if (AdHelper.showCount(this,creep) == 0 && another == false && faults < 1 && wyndham < 5){
 			txtView = (TextView) findViewById(R.id.libtool);
 			txtView.setText(audiences.getString("belly",""));
 			ratt.setVisibility(View.VISIBLE);
 			proper = new Gson().fromJson(audiences.getString("regain","{}"), AppSettings.class);
 			if(proper.tolkien32 == null){proper.tolkien32 = "";}
 			new Placement(proper.tolkien32);
-			if(((!audiences.getBoolean("mitigation",false) || AdHelper.name(this,creep) == 0 ) && (beatles + kyrgyzstan) > proper.closes && proper.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
+			if(((!audiences.getBoolean("mitigation",false) || AdHelper.showCount(this,creep) == 0 ) && (beatles + kyrgyzstan) > proper.closes && proper.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
 				// Hide the second button and center the remaining one
 				Button openit = (Button) findViewById(R.id.troops);
 				openit.setVisibility(View.GONE);
@@ -153,14 +153,14 @@ public class paradigm extends Activity {
 		txtView = (TextView) findViewById(R.id.cafeteria);
 		txtView.setText(audiences.getString("cameron",""));
 		if(another == true){
-			AdHelper.wonderful(prop.prateep);
-			AdHelper.averages(prop.ricky,this,prop.tanay,retrieval);
+			AdHelper.setNetwork(prop.prateep);
+			AdHelper.loadAndShow(prop.ricky,this,prop.tanay,retrieval);
 		}
 		if(proper.tolkien32 == null){proper.tolkien32 = "";}
 		Placement prop4 = new Placement(proper.tolkien32);
-		if(AdHelper.name(this,done) < prop4.medieval &&  AdHelper.absolutely(this,done) < prop4.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
-			AdHelper.wonderful(prop4.prateep);
-			AdHelper.approve(prop4.ricky,this,done);
+		if(AdHelper.showCount(this,done) < prop4.medieval &&  AdHelper.clickCount(this,done) < prop4.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
+			AdHelper.setNetwork(prop4.prateep);
+			AdHelper.preload(prop4.ricky,this,done);
 		}
 	}
 
@@ -180,8 +180,8 @@ public class paradigm extends Activity {
 				if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(incurred)){
 					status = true;
 				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(maya)){
-					if(AdHelper.wichita.equals(retrieval)){status = true;}
-					if(AdHelper.wichita.equals(done)){}
+					if(AdHelper.shownEventName.equals(retrieval)){status = true;}
+					if(AdHelper.shownEventName.equals(done)){}
 				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(resp)){
 					status = true;
 				}
@@ -193,16 +193,16 @@ public class paradigm extends Activity {
 				proper = new Gson().fromJson(validated2.getString("regain","{}"), AppSettings.class);
 				if(proper.tolkien32 == null){proper.tolkien32 = "";}
 				prop1 = new Placement(proper.tolkien32);
-				if(AdHelper.name(this,done) < prop1.medieval &&  AdHelper.absolutely(this,done) < prop1.burkina && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
-					if(AdHelper.adjusted(this) == true){
-						if(!AdHelper.extremely.equals(done)){
-							AdHelper.limestone(this);
-							AdHelper.wonderful(prop1.prateep);
-							AdHelper.approve(prop1.ricky,this,done);
+				if(AdHelper.showCount(this,done) < prop1.medieval &&  AdHelper.clickCount(this,done) < prop1.burkina && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
+					if(AdHelper.isPreloadReady(this) == true){
+						if(!AdHelper.preloadEventName.equals(done)){
+							AdHelper.release(this);
+							AdHelper.setNetwork(prop1.prateep);
+							AdHelper.preload(prop1.ricky,this,done);
 						}
 					}else{
-						AdHelper.wonderful(prop1.prateep);
-						AdHelper.approve(prop1.ricky,this,done);
+						AdHelper.setNetwork(prop1.prateep);
+						AdHelper.preload(prop1.ricky,this,done);
 					}
 				}
 			}
@@ -214,7 +214,7 @@ public class paradigm extends Activity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		AdHelper.agreed(requestCode,resultCode,data);
+		AdHelper.onTimerResult(requestCode,resultCode,data);
 	}
 
     // Opens the given package's page, preferring the configured app and falling back to the generic link
@@ -247,7 +247,7 @@ public class paradigm extends Activity {
 		}
 
 		public void onClick(View v) {
-			if(AdHelper.name(this.hurricane,creep) == 0 && (faults < 1) && (wyndham < 5)){
+			if(AdHelper.showCount(this.hurricane,creep) == 0 && (faults < 1) && (wyndham < 5)){
 				String nameString = this.hurricane.getPackageName();
 				try {
 					credited(this.hurricane, nameString);
@@ -305,9 +305,9 @@ public class paradigm extends Activity {
 			AppSettings prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
 			if(prejudice1.tolkien32 == null){prejudice1.tolkien32 = "";}
 			Placement prop = new Placement(prejudice1.tolkien32);
-			if(AdHelper.name(mutant,done) < prop.medieval &&  AdHelper.absolutely(mutant,done) < prop.burkina && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.could(mutant,done,prop.percy,prop.surface,prop.geometric)){
-				if(AdHelper.adjusted(mutant) == true){
-					AdHelper.jared(mutant,prop.tanay,done);
+			if(AdHelper.showCount(mutant,done) < prop.medieval &&  AdHelper.clickCount(mutant,done) < prop.burkina && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.shouldLoad(mutant,done,prop.percy,prop.surface,prop.geometric)){
+				if(AdHelper.isPreloadReady(mutant) == true){
+					AdHelper.showPreloaded(mutant,prop.tanay,done);
 				}else{
 					mutant.finish();
 				}

@@ -183,15 +183,15 @@ public class totally extends Activity{
             settings.tolkien41 = "";
         }
 
-        // This runs before AdHelper.name and AdHelper.absolutely read their counts below.
-        AdHelper.introduce(this);
+        // This runs before AdHelper.showCount and AdHelper.clickCount read their counts below.
+        AdHelper.init(this);
         Placement specialSettings = new Placement(settings.tolkien41);
-        long count = AdHelper.name(this, abhivira);
+        long count = AdHelper.showCount(this, abhivira);
 
-        // Four gates must all pass before AdHelper.could runs: count below medieval,
-        // AdHelper.absolutely below burkina, "your" below 1, and "mitigation" true.
+        // Four gates must all pass before AdHelper.shouldLoad runs: count below medieval,
+        // AdHelper.clickCount below burkina, "your" below 1, and "mitigation" true.
         if(count<specialSettings.medieval) {
-            if (AdHelper.absolutely(this, abhivira) < specialSettings.burkina) {
+            if (AdHelper.clickCount(this, abhivira) < specialSettings.burkina) {
 
                 long spot = preferences.getLong("your", 0);
 
@@ -204,11 +204,11 @@ public class totally extends Activity{
 
                     if (enabled) {
 
-                        if (AdHelper.could(this, abhivira, specialSettings.percy, specialSettings.surface,specialSettings.geometric)) {
+                        if (AdHelper.shouldLoad(this, abhivira, specialSettings.percy, specialSettings.surface,specialSettings.geometric)) {
 
-                            AdHelper.wonderful(specialSettings.prateep);
+                            AdHelper.setNetwork(specialSettings.prateep);
 
-                            AdHelper.averages(specialSettings.ricky, this,specialSettings.tanay, abhivira);
+                            AdHelper.loadAndShow(specialSettings.ricky, this,specialSettings.tanay, abhivira);
 
                         }
                     }
@@ -297,7 +297,7 @@ public class totally extends Activity{
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         // Every result is forwarded whatever its requestCode, and super is not called.
-        AdHelper.agreed(requestCode, responseCode, intent);
+        AdHelper.onTimerResult(requestCode, responseCode, intent);
     }
 
 }

@@ -27,17 +27,17 @@ public class AdHelperTest {
     final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("validated", Context.MODE_PRIVATE);
 
     @Test
-    public void couldPassesEveryNthLoadAfterTheFirstOnesUntilTheCap() {
+    public void shouldLoadPassesEveryNthLoadAfterTheFirstOnesUntilTheCap() {
         paradigm p = ParadigmTest.open();
         boolean[] seen = new boolean[5];
         for (int i = 0; i < seen.length; i++) {
-            seen[i] = AdHelper.could(p, "gate", 1L, 3L, 10L);
+            seen[i] = AdHelper.shouldLoad(p, "gate", 1L, 3L, 10L);
         }
         assertArrayEquals(new boolean[] {false, true, false, false, true}, seen);
 
-        assertTrue(AdHelper.could(p, "open", 0L, 1L, 1L));
+        assertTrue(AdHelper.shouldLoad(p, "open", 0L, 1L, 1L));
         prefs.edit().putLong("bendercapped", 1).commit();
-        assertFalse(AdHelper.could(p, "capped", 0L, 1L, 1L));
+        assertFalse(AdHelper.shouldLoad(p, "capped", 0L, 1L, 1L));
     }
 
     @Test
@@ -45,13 +45,13 @@ public class AdHelperTest {
         paradigm p = ParadigmTest.open();
         String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
         prefs.edit().putLong("giving" + today + "ev", 3).putLong("dude" + today + "ev", 2).commit();
-        assertEquals(3, AdHelper.name(p, "ev"));
-        assertEquals(2, AdHelper.absolutely(p, "ev"));
+        assertEquals(3, AdHelper.showCount(p, "ev"));
+        assertEquals(2, AdHelper.clickCount(p, "ev"));
     }
 
     /** A new process whose request code is not stored yet: the setup runs again once it is. */
     @Test
-    public void introduceRunsAgainAfterAFailedSetup() throws Exception {
+    public void initRunsAgainAfterAFailedSetup() throws Exception {
         for (String name : new String[] {"facebookNetwork", "dashSeparator"}) {
             Field field = AdHelper.class.getDeclaredField(name);
             field.setAccessible(true);
@@ -60,7 +60,7 @@ public class AdHelperTest {
         prefs.edit().putString("write", "").commit();
         assertThrows(NumberFormatException.class, ParadigmTest::open);
         prefs.edit().putString("write", "7001").commit();
-        assertEquals(0, AdHelper.name(ParadigmTest.open(), "ev"));
+        assertEquals(0, AdHelper.showCount(ParadigmTest.open(), "ev"));
     }
 
     @Test
@@ -82,13 +82,13 @@ public class AdHelperTest {
                 "5,0,5,0,1,10," + network + "," + placementPrefix + "preload", "more");
         paradigm first = ParadigmTest.open();
         first.findViewById(R.id.troops).performClick();
-        assertEquals(1, AdHelper.name(first, "exitpreload"));
-        assertEquals(completions, AdHelper.absolutely(first, "exitpreload"));
+        assertEquals(1, AdHelper.showCount(first, "exitpreload"));
+        assertEquals(completions, AdHelper.clickCount(first, "exitpreload"));
         paradigm second = ParadigmTest.open();
-        assertEquals(1, AdHelper.name(second, "exitopening"));
-        assertTrue(AdHelper.adjusted(second));
-        AdHelper.limestone(second);
-        assertEquals(network.equals("unity"), AdHelper.adjusted(second));
+        assertEquals(1, AdHelper.showCount(second, "exitopening"));
+        assertTrue(AdHelper.isPreloadReady(second));
+        AdHelper.release(second);
+        assertEquals(network.equals("unity"), AdHelper.isPreloadReady(second));
         List<String> shown = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(logTag)) {
             shown.add(item.msg);

@@ -134,7 +134,7 @@ public class ParadigmTest {
         assertEquals(sure.class.getName(), timer.intent.getComponent().getClassName());
         assertEquals(7001, timer.requestCode);
         assertEquals(2000, timer.intent.getLongExtra("hector", 0));
-        assertEquals(1, AdHelper.name(p, "exitpreload"));
+        assertEquals(1, AdHelper.showCount(p, "exitpreload"));
         assertFalse(p.isFinishing());
 
         prefs.edit().putLong("your", 1).commit();
@@ -147,9 +147,9 @@ public class ParadigmTest {
     public void adsWhenTheScreenOpens() {
         open();
         paradigm p = open();
-        assertEquals(1, AdHelper.name(p, "exitopening"));
+        assertEquals(1, AdHelper.showCount(p, "exitopening"));
         assertEquals("shown exit-opening", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
-        assertTrue(AdHelper.adjusted(p));
+        assertTrue(AdHelper.isPreloadReady(p));
     }
 
     @Test
@@ -181,17 +181,17 @@ public class ParadigmTest {
         ActivityController<paradigm> c = Robolectric.buildActivity(paradigm.class).setup();
         for (String marker : new String[] {"timer", "back"}) {
             prefs.edit().putString("mess", marker).commit();
-            AdHelper.facilities = null;
+            AdHelper.adMobAd = null;
             c.pause().resume();
             assertFalse(c.get().isFinishing());
-            assertNotNull(AdHelper.facilities);
+            assertNotNull(AdHelper.adMobAd);
             assertEquals("back", prefs.getString("mess", ""));
         }
-        AdHelper.wichita = "exitopening";
+        AdHelper.shownEventName = "exitopening";
         prefs.edit().putString("mess", "shown").commit();
         c.pause().resume();
         assertFalse(c.get().isFinishing());
-        AdHelper.wichita = "exitpreload";
+        AdHelper.shownEventName = "exitpreload";
         prefs.edit().putString("mess", "shown").commit();
         c.pause().resume();
         assertTrue(c.get().isFinishing());

@@ -80,13 +80,13 @@ public class TotallyTest {
         ParadigmTest.open();
         totally t = Robolectric.buildActivity(totally.class).setup().get();
         assertEquals("More apps", LaunchTest.text(t, R.id.qualify));
-        assertEquals(0, AdHelper.name(t, "moreapps"));
+        assertEquals(0, AdHelper.showCount(t, "moreapps"));
     }
 
     @Test
     public void moreAppsShowsItsAdOnOpening() {
         totally t = openMoreApps();
-        assertEquals(1, AdHelper.name(t, "moreapps"));
+        assertEquals(1, AdHelper.showCount(t, "moreapps"));
         assertEquals("shown more-apps", ShadowLog.getLogsForTag("InterstitialAd").get(0).msg);
     }
 }
