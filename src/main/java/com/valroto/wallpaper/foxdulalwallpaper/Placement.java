@@ -2,53 +2,53 @@ package com.valroto.wallpaper.foxdulalwallpaper;
 
 public class Placement
 {
-    long   medieval,tanay,burkina,percy,surface,geometric;
-	String prateep,ricky;
+    long   showsPerDay,timerMillis,clicksPerDay,loadCount,loadMod,maxCount;
+	String network,placementId;
 	
 	// Parses a comma-separated list of at least eight values; falls back to zeros and empty strings
-	public Placement(String dataeltd){
-		String[] bbdll = dataeltd.split(",");
-		if(bbdll.length > 7){
-			if(isNumeric(bbdll[0].replace(" ","")) && isNumeric(bbdll[1].replace(" ","")) && isNumeric(bbdll[2].replace(" ",""))){
-				if(isNumeric(bbdll[3].replace(" ","")) && isNumeric(bbdll[4].replace(" ","")) && isNumeric(bbdll[5].replace(" ",""))){
-					medieval = Long.parseLong(bbdll[0].replace(" ",""));
-					tanay = Long.parseLong(bbdll[1].replace(" ",""));
-					burkina = Long.parseLong(bbdll[2].replace(" ",""));
-					percy = Long.parseLong(bbdll[3].replace(" ",""));
-					surface = Long.parseLong(bbdll[4].replace(" ",""));
-					if(surface < 1) surface = 1;
-					geometric = Long.parseLong(bbdll[5].replace(" ",""));
-					prateep = bbdll[6].replace(" ","").toLowerCase();
-					ricky = bbdll[7].replace(" ","");
+	public Placement(String csv){
+		String[] fields = csv.split(",");
+		if(fields.length > 7){
+			if(isNumeric(fields[0].replace(" ","")) && isNumeric(fields[1].replace(" ","")) && isNumeric(fields[2].replace(" ",""))){
+				if(isNumeric(fields[3].replace(" ","")) && isNumeric(fields[4].replace(" ","")) && isNumeric(fields[5].replace(" ",""))){
+					showsPerDay = Long.parseLong(fields[0].replace(" ",""));
+					timerMillis = Long.parseLong(fields[1].replace(" ",""));
+					clicksPerDay = Long.parseLong(fields[2].replace(" ",""));
+					loadCount = Long.parseLong(fields[3].replace(" ",""));
+					loadMod = Long.parseLong(fields[4].replace(" ",""));
+					if(loadMod < 1) loadMod = 1;
+					maxCount = Long.parseLong(fields[5].replace(" ",""));
+					network = fields[6].replace(" ","").toLowerCase();
+					placementId = fields[7].replace(" ","");
 				}else{
-					medieval = 0;
-					tanay = 0;
-					burkina = 0;
-					percy = 0;
-					surface = 0;
-					geometric = 0;
-					prateep = "";
-					ricky = "";
+					showsPerDay = 0;
+					timerMillis = 0;
+					clicksPerDay = 0;
+					loadCount = 0;
+					loadMod = 0;
+					maxCount = 0;
+					network = "";
+					placementId = "";
 				}
 			}else{
-				medieval = 0;
-				tanay = 0;
-				burkina = 0;
-				percy = 0;
-				surface = 0;
-				geometric = 0;
-				prateep = "";
-				ricky = "";
+				showsPerDay = 0;
+				timerMillis = 0;
+				clicksPerDay = 0;
+				loadCount = 0;
+				loadMod = 0;
+				maxCount = 0;
+				network = "";
+				placementId = "";
 			}
 		}else{
-			medieval = 0;
-			tanay = 0;
-			burkina = 0;
-			percy = 0;
-			surface = 0;
-			geometric = 0;
-			prateep = "";
-			ricky = "";
+			showsPerDay = 0;
+			timerMillis = 0;
+			clicksPerDay = 0;
+			loadCount = 0;
+			loadMod = 0;
+			maxCount = 0;
+			network = "";
+			placementId = "";
 		}
 	}
 	

@@ -119,7 +119,7 @@ public class paradigm extends Activity {
 		AdHelper.init(this);
 		Placement prop = new Placement(proper.tolkien31);
 		boolean another = false;
-		if( AdHelper.showCount(this,retrieval) < prop.medieval &&  AdHelper.clickCount(this,retrieval) < prop.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && AdHelper.shouldLoad(this,retrieval,prop.percy,prop.surface,prop.geometric)){
+		if( AdHelper.showCount(this,retrieval) < prop.showsPerDay &&  AdHelper.clickCount(this,retrieval) < prop.clicksPerDay && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && AdHelper.shouldLoad(this,retrieval,prop.loadCount,prop.loadMod,prop.maxCount)){
 			another = true;
 		}
 		if (AdHelper.showCount(this,creep) == 0 && another == false && faults < 1 && wyndham < 5){
@@ -153,14 +153,14 @@ public class paradigm extends Activity {
 		txtView = (TextView) findViewById(R.id.cafeteria);
 		txtView.setText(audiences.getString("cameron",""));
 		if(another == true){
-			AdHelper.setNetwork(prop.prateep);
-			AdHelper.loadAndShow(prop.ricky,this,prop.tanay,retrieval);
+			AdHelper.setNetwork(prop.network);
+			AdHelper.loadAndShow(prop.placementId,this,prop.timerMillis,retrieval);
 		}
 		if(proper.tolkien32 == null){proper.tolkien32 = "";}
 		Placement prop4 = new Placement(proper.tolkien32);
-		if(AdHelper.showCount(this,done) < prop4.medieval &&  AdHelper.clickCount(this,done) < prop4.burkina && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
-			AdHelper.setNetwork(prop4.prateep);
-			AdHelper.preload(prop4.ricky,this,done);
+		if(AdHelper.showCount(this,done) < prop4.showsPerDay &&  AdHelper.clickCount(this,done) < prop4.clicksPerDay && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
+			AdHelper.setNetwork(prop4.network);
+			AdHelper.preload(prop4.placementId,this,done);
 		}
 	}
 
@@ -193,16 +193,16 @@ public class paradigm extends Activity {
 				proper = new Gson().fromJson(validated2.getString("regain","{}"), AppSettings.class);
 				if(proper.tolkien32 == null){proper.tolkien32 = "";}
 				prop1 = new Placement(proper.tolkien32);
-				if(AdHelper.showCount(this,done) < prop1.medieval &&  AdHelper.clickCount(this,done) < prop1.burkina && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
+				if(AdHelper.showCount(this,done) < prop1.showsPerDay &&  AdHelper.clickCount(this,done) < prop1.clicksPerDay && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
 					if(AdHelper.isPreloadReady(this) == true){
 						if(!AdHelper.preloadEventName.equals(done)){
 							AdHelper.release(this);
-							AdHelper.setNetwork(prop1.prateep);
-							AdHelper.preload(prop1.ricky,this,done);
+							AdHelper.setNetwork(prop1.network);
+							AdHelper.preload(prop1.placementId,this,done);
 						}
 					}else{
-						AdHelper.setNetwork(prop1.prateep);
-						AdHelper.preload(prop1.ricky,this,done);
+						AdHelper.setNetwork(prop1.network);
+						AdHelper.preload(prop1.placementId,this,done);
 					}
 				}
 			}
@@ -305,9 +305,9 @@ public class paradigm extends Activity {
 			AppSettings prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
 			if(prejudice1.tolkien32 == null){prejudice1.tolkien32 = "";}
 			Placement prop = new Placement(prejudice1.tolkien32);
-			if(AdHelper.showCount(mutant,done) < prop.medieval &&  AdHelper.clickCount(mutant,done) < prop.burkina && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.shouldLoad(mutant,done,prop.percy,prop.surface,prop.geometric)){
+			if(AdHelper.showCount(mutant,done) < prop.showsPerDay &&  AdHelper.clickCount(mutant,done) < prop.clicksPerDay && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.shouldLoad(mutant,done,prop.loadCount,prop.loadMod,prop.maxCount)){
 				if(AdHelper.isPreloadReady(mutant) == true){
-					AdHelper.showPreloaded(mutant,prop.tanay,done);
+					AdHelper.showPreloaded(mutant,prop.timerMillis,done);
 				}else{
 					mutant.finish();
 				}

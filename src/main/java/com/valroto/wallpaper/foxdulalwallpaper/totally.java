@@ -188,10 +188,10 @@ public class totally extends Activity{
         Placement specialSettings = new Placement(settings.tolkien41);
         long count = AdHelper.showCount(this, abhivira);
 
-        // Four gates must all pass before AdHelper.shouldLoad runs: count below medieval,
-        // AdHelper.clickCount below burkina, "your" below 1, and "mitigation" true.
-        if(count<specialSettings.medieval) {
-            if (AdHelper.clickCount(this, abhivira) < specialSettings.burkina) {
+        // Four gates must all pass before AdHelper.shouldLoad runs: count below showsPerDay,
+        // AdHelper.clickCount below clicksPerDay, "your" below 1, and "mitigation" true.
+        if(count<specialSettings.showsPerDay) {
+            if (AdHelper.clickCount(this, abhivira) < specialSettings.clicksPerDay) {
 
                 long spot = preferences.getLong("your", 0);
 
@@ -204,11 +204,11 @@ public class totally extends Activity{
 
                     if (enabled) {
 
-                        if (AdHelper.shouldLoad(this, abhivira, specialSettings.percy, specialSettings.surface,specialSettings.geometric)) {
+                        if (AdHelper.shouldLoad(this, abhivira, specialSettings.loadCount, specialSettings.loadMod,specialSettings.maxCount)) {
 
-                            AdHelper.setNetwork(specialSettings.prateep);
+                            AdHelper.setNetwork(specialSettings.network);
 
-                            AdHelper.loadAndShow(specialSettings.ricky, this,specialSettings.tanay, abhivira);
+                            AdHelper.loadAndShow(specialSettings.placementId, this,specialSettings.timerMillis, abhivira);
 
                         }
                     }

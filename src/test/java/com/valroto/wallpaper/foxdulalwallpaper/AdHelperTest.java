@@ -73,7 +73,7 @@ public class AdHelperTest {
     }
 
     static List<Object> fields(Placement p) {
-        return List.of(p.medieval, p.tanay, p.burkina, p.percy, p.surface, p.geometric, p.prateep, p.ricky);
+        return List.of(p.showsPerDay, p.timerMillis, p.clicksPerDay, p.loadCount, p.loadMod, p.maxCount, p.network, p.placementId);
     }
 
     /** Through the exit screen: the preloaded ad (troops) and then the opening ad reach the network's show. */
