@@ -27,109 +27,109 @@ public class paradigm extends Activity {
 	long briefing;
 	long kyrgyzstan;
 	long beatles;
-	long diamonds;
-	long faults;
-	long wyndham;
+	long resumeCount;
+	long rateCount;
+	long promptCount;
 	long happenings;
-	String creep;
-	int montana;
-	String incurred;
-	String done;
-	String resp;
-	String inactive;
-	String maya;
+	String totalEvent;
+	int linkFlags;
+	String timerMarker;
+	String preloadEvent;
+	String defaultMarker;
+	String storePackage;
+	String shownMarker;
 	String curtain;
 	String bilder;
 	String abeer;
 	String zaire;
 	String pier;
 	String balan;
-	String retrieval;
+	String openingEvent;
 	String apartments;
 	String learns;
-	String jaidayal;
-	String purnanada;
-	String havish;
-	String separately;
-	String potatoes;
-	String nelly;
-	String conceived;
+	String defaultLinkFlags;
+	String marketPrefix;
+	String storePrefix;
+	String linkPrefix;
+	String linkMarker;
+	String evenLinkAttribution;
+	String linkAttribution;
 	String numeric;
-	SharedPreferences audiences;
-	SharedPreferences.Editor oversized;
-	Button hart;
-	Button push;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	Button rateButton;
+	Button adButton;
 	private InterstitialAd anonymous;
 	String burgess;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		diamonds = 0;
+		resumeCount = 0;
 		TextView txtView ;
 		 tool = new AppSettings();
 		PreferenceManager.setDefaultValues(this, "validated", MODE_PRIVATE, R.xml.validated, false);
-		audiences = getSharedPreferences("validated", MODE_PRIVATE);
-		AppSettings proper = null;
-		resp = audiences.getString("dinner","");
-		retrieval = audiences.getString("joan","");
-		done = audiences.getString("muhammad","");
-		incurred = audiences.getString("rajdulari","");
-		maya = audiences.getString("holster","");
-		potatoes = audiences.getString("boarding","");
-		creep = audiences.getString("musica","");
-		nelly = audiences.getString("fisheries","");
-		conceived = audiences.getString("pleasures","");
-		inactive = audiences.getString("shelton","");
+		prefs = getSharedPreferences("validated", MODE_PRIVATE);
+		AppSettings settings = null;
+		defaultMarker = prefs.getString("dinner","");
+		openingEvent = prefs.getString("joan","");
+		preloadEvent = prefs.getString("muhammad","");
+		timerMarker = prefs.getString("rajdulari","");
+		shownMarker = prefs.getString("holster","");
+		linkMarker = prefs.getString("boarding","");
+		totalEvent = prefs.getString("musica","");
+		evenLinkAttribution = prefs.getString("fisheries","");
+		linkAttribution = prefs.getString("pleasures","");
+		storePackage = prefs.getString("shelton","");
 		balan = "";
-		apartments = audiences.getString("dimage","");
-		pier = audiences.getString("varadaraja","");
-		zaire = audiences.getString("behold","");
-		learns = audiences.getString("breeder","");
-		abeer = audiences.getString("eternal","");
-		curtain = audiences.getString("rsvp","");
-		bilder = audiences.getString("pivot","");
-		purnanada = audiences.getString("chellapan","");
-		havish = audiences.getString("leaf","");
-		separately = audiences.getString("danville","");	
-		numeric = audiences.getString("eugene","");	
-		jaidayal = audiences.getString("dandapaani","");
-		burgess = audiences.getString("displaced","");
-		montana = Integer.parseInt(audiences.getString("teachers",jaidayal));
-		audiences.edit().putString("mess", resp).apply();
-		proper = new Gson().fromJson(audiences.getString("regain","{}"), AppSettings.class);
-		beatles = audiences.getLong("accepted", 0);
-		kyrgyzstan = audiences.getLong("gratuite", 0);
-		amartya = audiences.getLong("manmatha", 0);
-		briefing = audiences.getLong("film", 0);
-		happenings = audiences.getLong("urinary", 0);
-		faults = audiences.getLong("your", 0);
-		wyndham = audiences.getLong("sterling", 0);
+		apartments = prefs.getString("dimage","");
+		pier = prefs.getString("varadaraja","");
+		zaire = prefs.getString("behold","");
+		learns = prefs.getString("breeder","");
+		abeer = prefs.getString("eternal","");
+		curtain = prefs.getString("rsvp","");
+		bilder = prefs.getString("pivot","");
+		marketPrefix = prefs.getString("chellapan","");
+		storePrefix = prefs.getString("leaf","");
+		linkPrefix = prefs.getString("danville","");	
+		numeric = prefs.getString("eugene","");	
+		defaultLinkFlags = prefs.getString("dandapaani","");
+		burgess = prefs.getString("displaced","");
+		linkFlags = Integer.parseInt(prefs.getString("teachers",defaultLinkFlags));
+		prefs.edit().putString("mess", defaultMarker).apply();
+		settings = new Gson().fromJson(prefs.getString("regain","{}"), AppSettings.class);
+		beatles = prefs.getLong("accepted", 0);
+		kyrgyzstan = prefs.getLong("gratuite", 0);
+		amartya = prefs.getLong("manmatha", 0);
+		briefing = prefs.getLong("film", 0);
+		happenings = prefs.getLong("urinary", 0);
+		rateCount = prefs.getLong("your", 0);
+		promptCount = prefs.getLong("sterling", 0);
         setContentView(R.layout.geisha);
-        hart = findViewById(R.id.subscribe);
-        hart.setText(audiences.getString("sohil",""));
-        push = findViewById(R.id.troops);
-        push.setText(audiences.getString("gilbert",""));
-        hart.setOnClickListener(new length(this));
-        push.setOnClickListener(new passengers(this));
+        rateButton = findViewById(R.id.subscribe);
+        rateButton.setText(prefs.getString("sohil",""));
+        adButton = findViewById(R.id.troops);
+        adButton.setText(prefs.getString("gilbert",""));
+        rateButton.setOnClickListener(new RateClickListener(this));
+        adButton.setOnClickListener(new ExitClickListener(this));
         Button close = findViewById(R.id.janith);
-        RatingBar ratt = (RatingBar) findViewById(R.id.mosque);
-        ratt.setVisibility(View.GONE);
-		close.setOnClickListener(new overdrive(this));
-		if(proper.tolkien31 == null){proper.tolkien31 = "";}
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.mosque);
+        ratingBar.setVisibility(View.GONE);
+		close.setOnClickListener(new CloseClickListener(this));
+		if(settings.tolkien31 == null){settings.tolkien31 = "";}
 		AdHelper.init(this);
-		Placement prop = new Placement(proper.tolkien31);
-		boolean another = false;
-		if( AdHelper.showCount(this,retrieval) < prop.showsPerDay &&  AdHelper.clickCount(this,retrieval) < prop.clicksPerDay && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false) && AdHelper.shouldLoad(this,retrieval,prop.loadCount,prop.loadMod,prop.maxCount)){
-			another = true;
+		Placement openingPlacement = new Placement(settings.tolkien31);
+		boolean showOnOpening = false;
+		if( AdHelper.showCount(this,openingEvent) < openingPlacement.showsPerDay &&  AdHelper.clickCount(this,openingEvent) < openingPlacement.clicksPerDay && (prefs.getLong("your", 0)<1) && prefs.getBoolean("mitigation",false) && AdHelper.shouldLoad(this,openingEvent,openingPlacement.loadCount,openingPlacement.loadMod,openingPlacement.maxCount)){
+			showOnOpening = true;
 		}
-		if (AdHelper.showCount(this,creep) == 0 && another == false && faults < 1 && wyndham < 5){
+		if (AdHelper.showCount(this,totalEvent) == 0 && showOnOpening == false && rateCount < 1 && promptCount < 5){
 			txtView = (TextView) findViewById(R.id.libtool);
-			txtView.setText(audiences.getString("belly",""));
-			ratt.setVisibility(View.VISIBLE);
-			proper = new Gson().fromJson(audiences.getString("regain","{}"), AppSettings.class);
-			if(proper.tolkien32 == null){proper.tolkien32 = "";}
-			new Placement(proper.tolkien32);
-			if(((!audiences.getBoolean("mitigation",false) || AdHelper.showCount(this,creep) == 0 ) && (beatles + kyrgyzstan) > proper.closes && proper.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
+			txtView.setText(prefs.getString("belly",""));
+			ratingBar.setVisibility(View.VISIBLE);
+			settings = new Gson().fromJson(prefs.getString("regain","{}"), AppSettings.class);
+			if(settings.tolkien32 == null){settings.tolkien32 = "";}
+			new Placement(settings.tolkien32);
+			if(((!prefs.getBoolean("mitigation",false) || AdHelper.showCount(this,totalEvent) == 0 ) && (beatles + kyrgyzstan) > settings.closes && settings.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
 				// Hide the second button and center the remaining one
 				Button openit = (Button) findViewById(R.id.troops);
 				openit.setVisibility(View.GONE);
@@ -138,78 +138,78 @@ public class paradigm extends Activity {
 				params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
 				params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				install1.setLayoutParams(params1);
-				this.oversized = audiences.edit();
-				this.oversized.putLong("sterling", audiences.getLong("sterling", 0) + 1);
-				this.oversized.apply();
-				audiences = getSharedPreferences("validated", MODE_PRIVATE);
-				wyndham++;
+				this.editor = prefs.edit();
+				this.editor.putLong("sterling", prefs.getLong("sterling", 0) + 1);
+				this.editor.apply();
+				prefs = getSharedPreferences("validated", MODE_PRIVATE);
+				promptCount++;
 			}
 		}else{
     		txtView = (TextView) findViewById(R.id.libtool);
-    		txtView.setText(audiences.getString("incubus",""));
+    		txtView.setText(prefs.getString("incubus",""));
 		}
 		txtView = (TextView) findViewById(R.id.rear);
-		txtView.setText(audiences.getString("hammer",""));
+		txtView.setText(prefs.getString("hammer",""));
 		txtView = (TextView) findViewById(R.id.cafeteria);
-		txtView.setText(audiences.getString("cameron",""));
-		if(another == true){
-			AdHelper.setNetwork(prop.network);
-			AdHelper.loadAndShow(prop.placementId,this,prop.timerMillis,retrieval);
+		txtView.setText(prefs.getString("cameron",""));
+		if(showOnOpening == true){
+			AdHelper.setNetwork(openingPlacement.network);
+			AdHelper.loadAndShow(openingPlacement.placementId,this,openingPlacement.timerMillis,openingEvent);
 		}
-		if(proper.tolkien32 == null){proper.tolkien32 = "";}
-		Placement prop4 = new Placement(proper.tolkien32);
-		if(AdHelper.showCount(this,done) < prop4.showsPerDay &&  AdHelper.clickCount(this,done) < prop4.clicksPerDay && (audiences.getLong("your", 0)<1) && audiences.getBoolean("mitigation",false)){
-			AdHelper.setNetwork(prop4.network);
-			AdHelper.preload(prop4.placementId,this,done);
+		if(settings.tolkien32 == null){settings.tolkien32 = "";}
+		Placement preloadPlacement = new Placement(settings.tolkien32);
+		if(AdHelper.showCount(this,preloadEvent) < preloadPlacement.showsPerDay &&  AdHelper.clickCount(this,preloadEvent) < preloadPlacement.clicksPerDay && (prefs.getLong("your", 0)<1) && prefs.getBoolean("mitigation",false)){
+			AdHelper.setNetwork(preloadPlacement.network);
+			AdHelper.preload(preloadPlacement.placementId,this,preloadEvent);
 		}
 	}
 
 	protected void onDestroy() {
 		SharedPreferences validated2 = getSharedPreferences("validated", MODE_PRIVATE);
-		validated2.edit().putString("mess", resp).apply();
+		validated2.edit().putString("mess", defaultMarker).apply();
 		super.onDestroy();
 	}
 
     protected void onResume() {
 		super.onResume();
-        diamonds++;
+        resumeCount++;
         // Only react when returning to the activity, not on the first resume
-        if(diamonds > 1) {
+        if(resumeCount > 1) {
 			boolean status = false;
-			if (diamonds > 1){
-				if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(incurred)){
+			if (resumeCount > 1){
+				if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(timerMarker)){
 					status = true;
-				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(maya)){
-					if(AdHelper.shownEventName.equals(retrieval)){status = true;}
-					if(AdHelper.shownEventName.equals(done)){}
-				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(resp)){
+				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(shownMarker)){
+					if(AdHelper.shownEventName.equals(openingEvent)){status = true;}
+					if(AdHelper.shownEventName.equals(preloadEvent)){}
+				}else if(this.getSharedPreferences("validated", MODE_PRIVATE).getString("mess","").equals(defaultMarker)){
 					status = true;
 				}
 			}
 			if(status == true){
-				AppSettings proper = null;
-				Placement prop1;
+				AppSettings settings = null;
+				Placement preloadPlacement;
 				SharedPreferences validated2 = getSharedPreferences("validated", MODE_PRIVATE);
-				proper = new Gson().fromJson(validated2.getString("regain","{}"), AppSettings.class);
-				if(proper.tolkien32 == null){proper.tolkien32 = "";}
-				prop1 = new Placement(proper.tolkien32);
-				if(AdHelper.showCount(this,done) < prop1.showsPerDay &&  AdHelper.clickCount(this,done) < prop1.clicksPerDay && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
+				settings = new Gson().fromJson(validated2.getString("regain","{}"), AppSettings.class);
+				if(settings.tolkien32 == null){settings.tolkien32 = "";}
+				preloadPlacement = new Placement(settings.tolkien32);
+				if(AdHelper.showCount(this,preloadEvent) < preloadPlacement.showsPerDay &&  AdHelper.clickCount(this,preloadEvent) < preloadPlacement.clicksPerDay && (validated2.getLong("your", 0)<1) && validated2.getBoolean("mitigation",false)){
 					if(AdHelper.isPreloadReady(this) == true){
-						if(!AdHelper.preloadEventName.equals(done)){
+						if(!AdHelper.preloadEventName.equals(preloadEvent)){
 							AdHelper.release(this);
-							AdHelper.setNetwork(prop1.network);
-							AdHelper.preload(prop1.placementId,this,done);
+							AdHelper.setNetwork(preloadPlacement.network);
+							AdHelper.preload(preloadPlacement.placementId,this,preloadEvent);
 						}
 					}else{
-						AdHelper.setNetwork(prop1.network);
-						AdHelper.preload(prop1.placementId,this,done);
+						AdHelper.setNetwork(preloadPlacement.network);
+						AdHelper.preload(preloadPlacement.placementId,this,preloadEvent);
 					}
 				}
 			}
 			if(status == false){
-				getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", resp).apply();
+				getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", defaultMarker).apply();
 				finish();
-			}else getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", resp).apply();
+			}else getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", defaultMarker).apply();
         }
     }
 
@@ -218,100 +218,100 @@ public class paradigm extends Activity {
 	}
 
     // Opens the given package's page, preferring the configured app and falling back to the generic link
-    public void credited(Context context, String pkg) {
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.purnanada + pkg));
-		PackageManager pack = context.getPackageManager();
+    public void openStorePage(Context context, String pkg) {
+		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + pkg));
+		PackageManager packageManager = context.getPackageManager();
 		boolean status = false;
-		for (ResolveInfo apps : pack.queryIntentActivities(intent, 0)) {
-			if (apps.activityInfo.applicationInfo.packageName.equals(this.inactive)) {
-				ActivityInfo activityInfo = apps.activityInfo;
-				ComponentName com = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
+		for (ResolveInfo app : packageManager.queryIntentActivities(intent, 0)) {
+			if (app.activityInfo.applicationInfo.packageName.equals(this.storePackage)) {
+				ActivityInfo activityInfo = app.activityInfo;
+				ComponentName component = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.setComponent(com);
+				intent.setComponent(component);
 				context.startActivity(intent);
 				status = true;
 				break;
 			}
 		}
-		if (status==false) context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.havish + pkg)));
+		if (status==false) context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.storePrefix + pkg)));
 	}
 
-	class length implements View.OnClickListener {
-		final paradigm hurricane;
-		AppSettings vortex;
-		length(paradigm ed) {
-			this.vortex = new Gson().fromJson(paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
-			this.hurricane = ed;
+	class RateClickListener implements View.OnClickListener {
+		final paradigm activity;
+		AppSettings settings;
+		RateClickListener(paradigm activity) {
+			this.settings = new Gson().fromJson(paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
+			this.activity = activity;
 		}
 
 		public void onClick(View v) {
-			if(AdHelper.showCount(this.hurricane,creep) == 0 && (faults < 1) && (wyndham < 5)){
-				String nameString = this.hurricane.getPackageName();
+			if(AdHelper.showCount(this.activity,totalEvent) == 0 && (rateCount < 1) && (promptCount < 5)){
+				String packageName = this.activity.getPackageName();
 				try {
-					credited(this.hurricane, nameString);
-					this.hurricane.oversized = this.hurricane.getSharedPreferences("validated", MODE_PRIVATE).edit();
-					this.hurricane.oversized.putLong("your", this.hurricane.getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0) + 1);
-					this.hurricane.oversized.apply();
-					paradigm.this.audiences = getSharedPreferences("validated", MODE_PRIVATE);
-					this.hurricane.faults = this.hurricane.faults + 1;
+					openStorePage(this.activity, packageName);
+					this.activity.editor = this.activity.getSharedPreferences("validated", MODE_PRIVATE).edit();
+					this.activity.editor.putLong("your", this.activity.getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0) + 1);
+					this.activity.editor.apply();
+					paradigm.this.prefs = getSharedPreferences("validated", MODE_PRIVATE);
+					this.activity.rateCount = this.activity.rateCount + 1;
 					return;
 				} catch (ActivityNotFoundException e) {
-					this.hurricane.finish();
+					this.activity.finish();
 					return;
 				}
 			}
-			if( (((beatles + kyrgyzstan) % 2 == 0) && this.vortex.attributed.toLowerCase().equals(nelly)) || this.vortex.attributed.toLowerCase().equals(conceived) ){
+			if( (((beatles + kyrgyzstan) % 2 == 0) && this.settings.attributed.toLowerCase().equals(evenLinkAttribution)) || this.settings.attributed.toLowerCase().equals(linkAttribution) ){
 				Intent intent = new Intent("android.intent.action.VIEW",
-						Uri.parse(separately + this.hurricane.getSharedPreferences("validated", MODE_PRIVATE).getString("conviction", "")));
-				intent.addFlags(montana);
+						Uri.parse(linkPrefix + this.activity.getSharedPreferences("validated", MODE_PRIVATE).getString("conviction", "")));
+				intent.addFlags(linkFlags);
 				try {
-					paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", potatoes).apply();
-					this.hurricane.startActivity(intent);
+					paradigm.this.getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", linkMarker).apply();
+					this.activity.startActivity(intent);
 					return;
 				} catch (ActivityNotFoundException e) {
-					this.hurricane.finish();
+					this.activity.finish();
 					return;
 				}
 			}
-			Intent intent1 = new Intent(this.hurricane, totally.class);
-			this.hurricane.startActivity(intent1);
+			Intent intent1 = new Intent(this.activity, totally.class);
+			this.activity.startActivity(intent1);
 			return;
 		}
 	}
 
-	class overdrive implements View.OnClickListener {
-		final paradigm mutant;
+	class CloseClickListener implements View.OnClickListener {
+		final paradigm activity;
 
-		overdrive(paradigm ec) {
-			this.mutant = ec;
+		CloseClickListener(paradigm activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View v) {
-			this.mutant.finish();
+			this.activity.finish();
 			return;
 		}
 	}
 
-	class passengers implements View.OnClickListener {
-		final paradigm mutant;
+	class ExitClickListener implements View.OnClickListener {
+		final paradigm activity;
 
-		passengers(paradigm ec) {
-			this.mutant = ec;
+		ExitClickListener(paradigm activity) {
+			this.activity = activity;
 		}
 
 		public void onClick(View v) {
-			AppSettings prejudice1 = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
-			if(prejudice1.tolkien32 == null){prejudice1.tolkien32 = "";}
-			Placement prop = new Placement(prejudice1.tolkien32);
-			if(AdHelper.showCount(mutant,done) < prop.showsPerDay &&  AdHelper.clickCount(mutant,done) < prop.clicksPerDay && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.shouldLoad(mutant,done,prop.loadCount,prop.loadMod,prop.maxCount)){
-				if(AdHelper.isPreloadReady(mutant) == true){
-					AdHelper.showPreloaded(mutant,prop.timerMillis,done);
+			AppSettings settings = new Gson().fromJson(getSharedPreferences("validated", MODE_PRIVATE).getString("regain","{}"), AppSettings.class);
+			if(settings.tolkien32 == null){settings.tolkien32 = "";}
+			Placement placement = new Placement(settings.tolkien32);
+			if(AdHelper.showCount(activity,preloadEvent) < placement.showsPerDay &&  AdHelper.clickCount(activity,preloadEvent) < placement.clicksPerDay && (getSharedPreferences("validated", MODE_PRIVATE).getLong("your", 0)<1) && getSharedPreferences("validated", MODE_PRIVATE).getBoolean("mitigation",false) && AdHelper.shouldLoad(activity,preloadEvent,placement.loadCount,placement.loadMod,placement.maxCount)){
+				if(AdHelper.isPreloadReady(activity) == true){
+					AdHelper.showPreloaded(activity,placement.timerMillis,preloadEvent);
 				}else{
-					mutant.finish();
+					activity.finish();
 				}
-			}else mutant.finish();
+			}else activity.finish();
 		}
 	}
 }

@@ -13,45 +13,45 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public class sure extends Activity {
-	SharedPreferences audiences;
-	long recovery;
-	String vicki;
-	String praval;
-	Bundle refugee;
+	SharedPreferences prefs;
+	long delay;
+	String text;
+	String resultKey;
+	Bundle extras;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        refugee = getIntent().getExtras();
-        if(refugee == null) {
-            recovery = 0;
-			vicki = "";
+        extras = getIntent().getExtras();
+        if(extras == null) {
+            delay = 0;
+			text = "";
         } else {
-            recovery = refugee.getLong("hector");
-			vicki = refugee.getString("ferries");
+            delay = extras.getLong("hector");
+			text = extras.getString("ferries");
         }
-		audiences = getSharedPreferences("validated", MODE_PRIVATE);
-		praval = audiences.getString("million","");
+		prefs = getSharedPreferences("validated", MODE_PRIVATE);
+		resultKey = prefs.getString("million","");
 		SharedPreferences.Editor  edit = getSharedPreferences("validated", MODE_PRIVATE).edit();
-		edit.putString("mess",audiences.getString("rajdulari","")).apply();
+		edit.putString("mess",prefs.getString("rajdulari","")).apply();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        RelativeLayout rl = new RelativeLayout(this);
+        RelativeLayout layout = new RelativeLayout(this);
 		TextView textView = new TextView(this);
-		rl.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-		textView.setText(vicki);
+		layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+		textView.setText(text);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		textView.setTextColor(-1);
-		RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		p.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
-		rl.addView(textView,p);
-        setContentView(rl);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		layout.addView(textView,params);
+        setContentView(layout);
 		// Return an OK result once the given delay has elapsed
-		if(recovery > 0){
-			new CountDownTimer(recovery,recovery) {
+		if(delay > 0){
+			new CountDownTimer(delay,delay) {
 				public void onTick(long millisUntilFinished) { }
 				public void onFinish() {
-					Intent intentAct = new Intent();
-					intentAct.putExtra(praval,"");
-					setResult(-1,intentAct);
+					Intent result = new Intent();
+					result.putExtra(resultKey,"");
+					setResult(-1,result);
 					finish();
 				}
 			}.start();

@@ -25,9 +25,9 @@ import java.util.List;
 
 public class totally extends Activity{
 
-    String purnanada,abhivira,hose,storePrefix,defaultValue,marketPrefix,shareMimeType,inactive,separately,numeric;
+    String purnanada,adEvent,moreAppsMarker,storePrefix,defaultValue,marketPrefix,shareMimeType,storePackage,linkPrefix,numeric;
     SharedPreferences preferences;
-    SharedPreferences.Editor oversized;
+    SharedPreferences.Editor editor;
 
     /**
      * The public void (View) signature is the form a layout onClick attribute needs.
@@ -51,124 +51,124 @@ public class totally extends Activity{
         // is recreated.
         preferences = getSharedPreferences("validated", Context.MODE_PRIVATE);
         defaultValue = "";
-        hose = preferences.getString("zoning", defaultValue);
-        abhivira = preferences.getString("describes",defaultValue);
+        moreAppsMarker = preferences.getString("zoning", defaultValue);
+        adEvent = preferences.getString("describes",defaultValue);
         marketPrefix = preferences.getString("chellapan",defaultValue);
         storePrefix  = preferences.getString("leaf",defaultValue);
-        separately  = preferences.getString("danville", defaultValue);
+        linkPrefix  = preferences.getString("danville", defaultValue);
         numeric  = preferences.getString("eugene", defaultValue);
-        inactive = preferences.getString("shelton", defaultValue);
+        storePackage = preferences.getString("shelton", defaultValue);
         shareMimeType = preferences.getString("mourning",defaultValue);
         purnanada= preferences.getString("madness", defaultValue);
         // This is the same "validated" file as preferences, so the "zoning" value is copied to
         // "mess", or "" if it is missing. apply() writes in the background.
         SharedPreferences preferences1 = getSharedPreferences("validated", Context.MODE_PRIVATE);
-        preferences1.edit().putString("mess", hose).apply();
+        preferences1.edit().putString("mess", moreAppsMarker).apply();
 
         ((TextView)findViewById(R.id.qualify)).setText(preferences.getString("cannes", defaultValue));
         ((TextView)findViewById(R.id.cashmere)).setText(preferences.getString("aura", defaultValue));
         // Each of the eight tiles pairs a title key, the shared "expire" label and an image whose
         // click opens the package name stored under its own key.
-        ImageView imq = (ImageView)findViewById(R.id.architects);
+        ImageView icon1 = (ImageView)findViewById(R.id.architects);
         ((TextView)findViewById(R.id.doctors)).setText(preferences.getString("expire",defaultValue));
 
-        imq.setOnClickListener(new View.OnClickListener() {
+        icon1.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("scenery",defaultValue));
+                openStorePage(totally.this,preferences.getString("scenery",defaultValue));
             }
         });
 
 
         ((TextView)findViewById(R.id.instrument)).setText(preferences.getString("solutions", defaultValue));
-        ImageView im = (ImageView)findViewById(R.id.basistha);
+        ImageView icon2 = (ImageView)findViewById(R.id.basistha);
         ((TextView)findViewById(R.id.laura)).setText(preferences.getString("expire",defaultValue));
 
-        im.setOnClickListener(new View.OnClickListener() {
+        icon2.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                credited(totally.this,preferences.getString("poonish",defaultValue));
+                openStorePage(totally.this,preferences.getString("poonish",defaultValue));
             }
         });
 
         ((TextView)findViewById(R.id.pepper)).setText(preferences.getString("retire", defaultValue));
-        ImageView in = (ImageView)findViewById(R.id.fairly);
+        ImageView icon3 = (ImageView)findViewById(R.id.fairly);
         ((TextView)findViewById(R.id.anchors)).setText(preferences.getString("expire",defaultValue));
 
-        in.setOnClickListener(new View.OnClickListener() {
+        icon3.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("empirical",defaultValue));
+                openStorePage(totally.this,preferences.getString("empirical",defaultValue));
             }
         });
 
         ((TextView)findViewById(R.id.nato)).setText(preferences.getString("piping", defaultValue));
-        ImageView io = (ImageView)findViewById(R.id.melted);
+        ImageView icon4 = (ImageView)findViewById(R.id.melted);
         ((TextView)findViewById(R.id.fatik)).setText(preferences.getString("expire",defaultValue));
 
-        io.setOnClickListener(new View.OnClickListener() {
+        icon4.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("coherent",defaultValue));
+                openStorePage(totally.this,preferences.getString("coherent",defaultValue));
             }
         });
 
         ((TextView)findViewById(R.id.maharth)).setText(preferences.getString("mosaic", defaultValue));
-        ImageView ip = (ImageView)findViewById(R.id.lone);
+        ImageView icon5 = (ImageView)findViewById(R.id.lone);
         ((TextView)findViewById(R.id.survived)).setText(preferences.getString("expire",defaultValue));
 
-        ip.setOnClickListener(new View.OnClickListener() {
+        icon5.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("shire",defaultValue));
+                openStorePage(totally.this,preferences.getString("shire",defaultValue));
             }
         });
 
         ((TextView)findViewById(R.id.judicial)).setText(preferences.getString("cutlery", defaultValue));
-        ImageView iq = (ImageView)findViewById(R.id.kitten);
+        ImageView icon6 = (ImageView)findViewById(R.id.kitten);
         ((TextView)findViewById(R.id.teak)).setText(preferences.getString("expire",defaultValue));
 
-        iq.setOnClickListener(new View.OnClickListener() {
+        icon6.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("impressive",defaultValue));
+                openStorePage(totally.this,preferences.getString("impressive",defaultValue));
             }
         });
 
         ((TextView)findViewById(R.id.himself)).setText(preferences.getString("cafe", defaultValue));
-        ImageView ir = (ImageView)findViewById(R.id.ramratan);
+        ImageView icon7 = (ImageView)findViewById(R.id.ramratan);
         ((TextView)findViewById(R.id.inference)).setText(preferences.getString("expire",defaultValue));
 
-        ir.setOnClickListener(new View.OnClickListener() {
+        icon7.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("faarooq",defaultValue));
+                openStorePage(totally.this,preferences.getString("faarooq",defaultValue));
             }
         });
 
         ((TextView)findViewById(R.id.ogden)).setText(preferences.getString("apology", defaultValue));
-        ImageView is = (ImageView)findViewById(R.id.vaachaspati);
+        ImageView icon8 = (ImageView)findViewById(R.id.vaachaspati);
         ((TextView)findViewById(R.id.ravi)).setText(preferences.getString("expire",defaultValue));
 
-        is.setOnClickListener(new View.OnClickListener() {
+        icon8.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                credited(totally.this,preferences.getString("urls",defaultValue));
+                openStorePage(totally.this,preferences.getString("urls",defaultValue));
             }
         });
 
@@ -185,30 +185,30 @@ public class totally extends Activity{
 
         // This runs before AdHelper.showCount and AdHelper.clickCount read their counts below.
         AdHelper.init(this);
-        Placement specialSettings = new Placement(settings.tolkien41);
-        long count = AdHelper.showCount(this, abhivira);
+        Placement placement = new Placement(settings.tolkien41);
+        long count = AdHelper.showCount(this, adEvent);
 
         // Four gates must all pass before AdHelper.shouldLoad runs: count below showsPerDay,
         // AdHelper.clickCount below clicksPerDay, "your" below 1, and "mitigation" true.
-        if(count<specialSettings.showsPerDay) {
-            if (AdHelper.clickCount(this, abhivira) < specialSettings.clicksPerDay) {
+        if(count<placement.showsPerDay) {
+            if (AdHelper.clickCount(this, adEvent) < placement.clicksPerDay) {
 
-                long spot = preferences.getLong("your", 0);
+                long rateCount = preferences.getLong("your", 0);
 
                 // A missing "your" key reads as 0, so this gate is open until a value of 1 or more
                 // is stored.
-                if (spot < 1) {
+                if (rateCount < 1) {
                     // A missing "mitigation" key reads as false, which keeps the rest of the chain
                     // from running.
                     Boolean enabled = preferences.getBoolean("mitigation", false);
 
                     if (enabled) {
 
-                        if (AdHelper.shouldLoad(this, abhivira, specialSettings.loadCount, specialSettings.loadMod,specialSettings.maxCount)) {
+                        if (AdHelper.shouldLoad(this, adEvent, placement.loadCount, placement.loadMod,placement.maxCount)) {
 
-                            AdHelper.setNetwork(specialSettings.network);
+                            AdHelper.setNetwork(placement.network);
 
-                            AdHelper.loadAndShow(specialSettings.placementId, this,specialSettings.timerMillis, abhivira);
+                            AdHelper.loadAndShow(placement.placementId, this,placement.timerMillis, adEvent);
 
                         }
                     }
@@ -232,8 +232,8 @@ public class totally extends Activity{
             Intent intent=new Intent();
             intent.setAction(Intent.ACTION_SEND);
             // The shared text is storePrefix followed by this app's own package name.
-            String appstatus = storePrefix + getPackageName();
-            intent.putExtra(Intent.EXTRA_TEXT, appstatus);
+            String shareText = storePrefix + getPackageName();
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             intent.setType(shareMimeType);
             // With no chooser, an unhandled type makes startActivity throw
             // ActivityNotFoundException.
@@ -255,7 +255,7 @@ public class totally extends Activity{
     }
 
     // Opens the link in the configured store app if it can handle it, otherwise through the fallback URL.
-    public void credited(Context context, String packageNameApp){
+    public void openStorePage(Context context, String packageNameApp){
         // The URI is plain concatenation with no encoding. For example, "x:" + "a.b" gives
         // "x:a.b".
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse( marketPrefix + packageNameApp));
@@ -266,9 +266,9 @@ public class totally extends Activity{
         boolean openedInMarket = false;
 
         for(ResolveInfo resInfo : appList){
-            // Only an app whose package equals the stored "inactive" value is used. If none
+            // Only an app whose package equals storePackage is used. If none
             // matches, the fallback link opens instead.
-            if(resInfo.activityInfo.applicationInfo.packageName.equals(inactive)){
+            if(resInfo.activityInfo.applicationInfo.packageName.equals(storePackage)){
                 final ActivityInfo activity = resInfo.activityInfo;
                 // The name comes from the matched entry, so setComponent targets that exact
                 // activity and no chooser appears.
