@@ -46,7 +46,6 @@ public class AdHelper {
     private static String adMobNetwork;
     private static String network;
     private static String writeFallback;
-    private static String lastPlacement;
     public static String unityAdGameId = "";
     public static String unityAdPlacementId = "";
     public static String unityInterstitialGameId = "";
@@ -70,13 +69,13 @@ public class AdHelper {
     }
 
     /**
-     * Reads the network names and settings once from the "validated" preferences (mode 0 is
-     * MODE_PRIVATE). Later calls are no-ops once a setup has completed (dashSeparator is set), so
-     * changed preference values are not picked up until the process restarts.
+     * Reads the network names and settings once from the "validated" preferences. Later calls are
+     * no-ops once a setup has completed (dashSeparator is set), so changed preference values are
+     * not picked up until the process restarts.
      */
     public static void init(Activity activity) {
         if (AdHelper.dashSeparator == null) {
-            AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+            AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
             AdHelper.loadAttempts = 0;
             AdHelper.emptyString = "";
             AdHelper.errorSuffix = AdHelper.prefs.getString("dimage", AdHelper.emptyString);
@@ -101,7 +100,7 @@ public class AdHelper {
     public static long showCount(Activity activity, String eventName) {
         String keyG = "giving" + (new Date(System.currentTimeMillis())).toString()
                 .replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         return AdHelper.prefs.getLong(keyG, 0);
     }
 
@@ -112,7 +111,7 @@ public class AdHelper {
     public static long clickCount(Activity activity, String eventName) {
         String theKey = "dude" + (new Date(System.currentTimeMillis())).toString()
                 .replace(AdHelper.dashSeparator, AdHelper.emptyString) + eventName;
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         return AdHelper.prefs.getLong(theKey, 0);
     }
 
@@ -124,14 +123,14 @@ public class AdHelper {
      * throw on unboxing.
      */
     public static Boolean shouldLoad(Activity activity, String placementID, Long loadCount, Long loadMod, Long dudeTimes) {
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
         String keyC = "cave" + placementID;
         Long caveCount = AdHelper.prefs.getLong(keyC, 0) + 1;
         prefsEditor.putLong(keyC, caveCount);
         prefsEditor.apply();
 
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         String keyB = "bender" + placementID;
         Long benderCount = AdHelper.prefs.getLong(keyB, 0);
         // Offset from the first eligible call. It is 0 on call loadCount+1, which makes that call
@@ -149,13 +148,12 @@ public class AdHelper {
      * as its hookToTime, so a non-zero value routes the show through the sure activity first.
      */
     public static void loadAndShow(String placementID, Activity activity, Long loadCount, String eventName) {
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         try {
             AdHelper.currentActivity = activity;
             AdHelper.toastContext = activity;
             AdHelper.loadEventName = eventName;
             AdHelper.lastEventName = eventName;
-            AdHelper.lastPlacement = AdHelper.lastPlacement;
 
             // isPreloadReady() treats 0 as nothing loaded yet. Every call to this method or preload()
             // raises the count, even when the load later fails.
@@ -200,7 +198,7 @@ public class AdHelper {
                         String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
-                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -236,7 +234,7 @@ public class AdHelper {
                         String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
-                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -290,7 +288,7 @@ public class AdHelper {
                                     String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
-                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
@@ -300,7 +298,7 @@ public class AdHelper {
                                     String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
-                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -335,11 +333,10 @@ public class AdHelper {
      * show it, from the same activity class.
      */
     public static void preload(String placementID, Activity activity, String eventName) {
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         try {
             AdHelper.currentActivity = activity;
             AdHelper.toastContext = activity;
-            AdHelper.lastPlacement = AdHelper.lastPlacement;
 
             AdHelper.preloadEventName = eventName;
             AdHelper.lastEventName = eventName;
@@ -379,7 +376,7 @@ public class AdHelper {
                         String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
-                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -412,7 +409,7 @@ public class AdHelper {
                         String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                         prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                         prefsEditor.apply();
-                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                        AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                     }
 
                     @Override
@@ -458,7 +455,7 @@ public class AdHelper {
                                     String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
-                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = AdHelper.prefs.edit();
                                     String today = (new Date(System.currentTimeMillis())).toString();
@@ -468,7 +465,7 @@ public class AdHelper {
                                     String theKeyM = "dude" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
                                     prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
                                     prefsEditor.apply();
-                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", 0);
+                                    AdHelper.prefs = AdHelper.currentActivity.getSharedPreferences("validated", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -484,7 +481,7 @@ public class AdHelper {
                 }
             } else {
                 if (AdHelper.prefs.getBoolean("taxis", false)) {
-                    Toast.makeText(AdHelper.toastContext, AdHelper.toastContext.getSharedPreferences("validated", 0).getString("remake", AdHelper.emptyString), Toast.LENGTH_LONG).show();
+                    Toast.makeText(AdHelper.toastContext, AdHelper.toastContext.getSharedPreferences("validated", Context.MODE_PRIVATE).getString("remake", AdHelper.emptyString), Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
@@ -508,7 +505,7 @@ public class AdHelper {
         if (activity == null) {
             return false;
         }
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         // Compares class names, not instances, so a recreated instance of the same activity still
         // passes.
         if (!AdHelper.currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
@@ -554,7 +551,7 @@ public class AdHelper {
      * follow preload() or loadAndShow(). Otherwise the exception is caught and logged.
      */
     public static void showPreloaded(Activity activity, long hookToTime, String eventName) {
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         AdHelper.fromLoadCallback = false;
 
         try {
@@ -577,7 +574,7 @@ public class AdHelper {
             String theKeyM = "giving" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
             prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
             prefsEditor.apply();
-            AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+            AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
             // A non-zero hookToTime opens the sure activity first. The show then waits for
             // onTimerResult() with RESULT_OK. A zero value shows at once.
             if (hookToTime != 0) {
@@ -601,7 +598,7 @@ public class AdHelper {
      * skips the activity-class check.
      */
     public static void showLoaded(Activity activity, long hookToTime, String eventName) {
-        AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+        AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
         AdHelper.fromLoadCallback = true;
         try {
             AdHelper.shownEventName = eventName;
@@ -612,7 +609,7 @@ public class AdHelper {
             String theKeyM = "giving" + today.replace(AdHelper.dashSeparator, AdHelper.emptyString) + AdHelper.prefs.getString("musica", AdHelper.emptyString);
             prefsEditor.putLong(theKeyM, AdHelper.prefs.getLong(theKeyM, 0) + 1);
             prefsEditor.apply();
-            AdHelper.prefs = activity.getSharedPreferences("validated", 0);
+            AdHelper.prefs = activity.getSharedPreferences("validated", Context.MODE_PRIVATE);
             if (hookToTime != 0) {
                 // "mess" is set here before the timer activity opens. showAd() overwrites it with
                 // the "holster" value just before the actual show.

@@ -55,7 +55,7 @@ public class Placement
 	public boolean isNumeric(String number){
 		boolean status = false;
 		try{
-			long n = Long.parseLong(number);
+			Long.parseLong(number);
 			status = true;
 		}catch (NumberFormatException e){
 			status = false;

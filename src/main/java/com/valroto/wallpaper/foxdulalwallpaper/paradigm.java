@@ -112,7 +112,7 @@ public class paradigm extends Activity {
         rateButton.setOnClickListener(new RateClickListener(this));
         adButton.setOnClickListener(new ExitClickListener(this));
         Button close = findViewById(R.id.janith);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.mosque);
+        RatingBar ratingBar = findViewById(R.id.mosque);
         ratingBar.setVisibility(View.GONE);
 		close.setOnClickListener(new CloseClickListener(this));
 		if(settings.tolkien31 == null){settings.tolkien31 = "";}
@@ -123,7 +123,7 @@ public class paradigm extends Activity {
 			showOnOpening = true;
 		}
 		if (AdHelper.showCount(this,totalEvent) == 0 && showOnOpening == false && rateCount < 1 && promptCount < 5){
-			txtView = (TextView) findViewById(R.id.libtool);
+			txtView = findViewById(R.id.libtool);
 			txtView.setText(prefs.getString("belly",""));
 			ratingBar.setVisibility(View.VISIBLE);
 			settings = new Gson().fromJson(prefs.getString("regain","{}"), AppSettings.class);
@@ -131,7 +131,7 @@ public class paradigm extends Activity {
 			new Placement(settings.tolkien32);
 			if(((!prefs.getBoolean("mitigation",false) || AdHelper.showCount(this,totalEvent) == 0 ) && (beatles + kyrgyzstan) > settings.closes && settings.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
 				// Hide the second button and center the remaining one
-				Button openit = (Button) findViewById(R.id.troops);
+				Button openit = findViewById(R.id.troops);
 				openit.setVisibility(View.GONE);
 				Button install1 = findViewById(R.id.subscribe);
 				RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams)install1.getLayoutParams();
@@ -145,12 +145,12 @@ public class paradigm extends Activity {
 				promptCount++;
 			}
 		}else{
-    		txtView = (TextView) findViewById(R.id.libtool);
+    		txtView = findViewById(R.id.libtool);
     		txtView.setText(prefs.getString("incubus",""));
 		}
-		txtView = (TextView) findViewById(R.id.rear);
+		txtView = findViewById(R.id.rear);
 		txtView.setText(prefs.getString("hammer",""));
-		txtView = (TextView) findViewById(R.id.cafeteria);
+		txtView = findViewById(R.id.cafeteria);
 		txtView.setText(prefs.getString("cameron",""));
 		if(showOnOpening == true){
 			AdHelper.setNetwork(openingPlacement.network);
@@ -165,8 +165,7 @@ public class paradigm extends Activity {
 	}
 
 	protected void onDestroy() {
-		SharedPreferences validated2 = getSharedPreferences("validated", MODE_PRIVATE);
-		validated2.edit().putString("mess", defaultMarker).apply();
+		getSharedPreferences("validated", MODE_PRIVATE).edit().putString("mess", defaultMarker).apply();
 		super.onDestroy();
 	}
 
@@ -219,7 +218,7 @@ public class paradigm extends Activity {
 
     // Opens the given package's page, preferring the configured app and falling back to the generic link
     public void openStorePage(Context context, String pkg) {
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.marketPrefix + pkg));
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.marketPrefix + pkg));
 		PackageManager packageManager = context.getPackageManager();
 		boolean status = false;
 		for (ResolveInfo app : packageManager.queryIntentActivities(intent, 0)) {
@@ -235,7 +234,7 @@ public class paradigm extends Activity {
 				break;
 			}
 		}
-		if (status==false) context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.storePrefix + pkg)));
+		if (status==false) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.storePrefix + pkg)));
 	}
 
 	class RateClickListener implements View.OnClickListener {
@@ -263,7 +262,7 @@ public class paradigm extends Activity {
 				}
 			}
 			if( (((beatles + kyrgyzstan) % 2 == 0) && this.settings.attributed.toLowerCase().equals(evenLinkAttribution)) || this.settings.attributed.toLowerCase().equals(linkAttribution) ){
-				Intent intent = new Intent("android.intent.action.VIEW",
+				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(linkPrefix + this.activity.getSharedPreferences("validated", MODE_PRIVATE).getString("conviction", "")));
 				intent.addFlags(linkFlags);
 				try {
@@ -275,8 +274,7 @@ public class paradigm extends Activity {
 					return;
 				}
 			}
-			Intent intent1 = new Intent(this.activity, totally.class);
-			this.activity.startActivity(intent1);
+			this.activity.startActivity(new Intent(this.activity, totally.class));
 			return;
 		}
 	}

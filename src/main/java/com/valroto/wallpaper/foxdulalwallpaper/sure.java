@@ -3,6 +3,7 @@ package com.valroto.wallpaper.foxdulalwallpaper;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -30,8 +31,7 @@ public class sure extends Activity {
         }
 		prefs = getSharedPreferences("validated", MODE_PRIVATE);
 		resultKey = prefs.getString("million","");
-		SharedPreferences.Editor  edit = getSharedPreferences("validated", MODE_PRIVATE).edit();
-		edit.putString("mess",prefs.getString("rajdulari","")).apply();
+		prefs.edit().putString("mess",prefs.getString("rajdulari","")).apply();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         RelativeLayout layout = new RelativeLayout(this);
@@ -39,9 +39,9 @@ public class sure extends Activity {
 		layout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 		textView.setText(text);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		textView.setTextColor(-1);
+		textView.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 		layout.addView(textView,params);
         setContentView(layout);
 		// Return an OK result once the given delay has elapsed
@@ -51,7 +51,7 @@ public class sure extends Activity {
 				public void onFinish() {
 					Intent result = new Intent();
 					result.putExtra(resultKey,"");
-					setResult(-1,result);
+					setResult(RESULT_OK,result);
 					finish();
 				}
 			}.start();

@@ -14,7 +14,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public class totally extends Activity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.squirt);
 
-        ((Button)findViewById(R.id.morrison)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.morrison).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 totally.this.finish();
@@ -60,16 +59,15 @@ public class totally extends Activity{
         storePackage = preferences.getString("shelton", defaultValue);
         shareMimeType = preferences.getString("mourning",defaultValue);
         purnanada= preferences.getString("madness", defaultValue);
-        // This is the same "validated" file as preferences, so the "zoning" value is copied to
-        // "mess", or "" if it is missing. apply() writes in the background.
-        SharedPreferences preferences1 = getSharedPreferences("validated", Context.MODE_PRIVATE);
-        preferences1.edit().putString("mess", moreAppsMarker).apply();
+        // The "zoning" value is copied to "mess", or "" if it is missing. apply() writes in the
+        // background.
+        preferences.edit().putString("mess", moreAppsMarker).apply();
 
         ((TextView)findViewById(R.id.qualify)).setText(preferences.getString("cannes", defaultValue));
         ((TextView)findViewById(R.id.cashmere)).setText(preferences.getString("aura", defaultValue));
         // Each of the eight tiles pairs a title key, the shared "expire" label and an image whose
         // click opens the package name stored under its own key.
-        ImageView icon1 = (ImageView)findViewById(R.id.architects);
+        ImageView icon1 = findViewById(R.id.architects);
         ((TextView)findViewById(R.id.doctors)).setText(preferences.getString("expire",defaultValue));
 
         icon1.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +81,7 @@ public class totally extends Activity{
 
 
         ((TextView)findViewById(R.id.instrument)).setText(preferences.getString("solutions", defaultValue));
-        ImageView icon2 = (ImageView)findViewById(R.id.basistha);
+        ImageView icon2 = findViewById(R.id.basistha);
         ((TextView)findViewById(R.id.laura)).setText(preferences.getString("expire",defaultValue));
 
         icon2.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +93,7 @@ public class totally extends Activity{
         });
 
         ((TextView)findViewById(R.id.pepper)).setText(preferences.getString("retire", defaultValue));
-        ImageView icon3 = (ImageView)findViewById(R.id.fairly);
+        ImageView icon3 = findViewById(R.id.fairly);
         ((TextView)findViewById(R.id.anchors)).setText(preferences.getString("expire",defaultValue));
 
         icon3.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +106,7 @@ public class totally extends Activity{
         });
 
         ((TextView)findViewById(R.id.nato)).setText(preferences.getString("piping", defaultValue));
-        ImageView icon4 = (ImageView)findViewById(R.id.melted);
+        ImageView icon4 = findViewById(R.id.melted);
         ((TextView)findViewById(R.id.fatik)).setText(preferences.getString("expire",defaultValue));
 
         icon4.setOnClickListener(new View.OnClickListener() {
@@ -121,7 +119,7 @@ public class totally extends Activity{
         });
 
         ((TextView)findViewById(R.id.maharth)).setText(preferences.getString("mosaic", defaultValue));
-        ImageView icon5 = (ImageView)findViewById(R.id.lone);
+        ImageView icon5 = findViewById(R.id.lone);
         ((TextView)findViewById(R.id.survived)).setText(preferences.getString("expire",defaultValue));
 
         icon5.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +132,7 @@ public class totally extends Activity{
         });
 
         ((TextView)findViewById(R.id.judicial)).setText(preferences.getString("cutlery", defaultValue));
-        ImageView icon6 = (ImageView)findViewById(R.id.kitten);
+        ImageView icon6 = findViewById(R.id.kitten);
         ((TextView)findViewById(R.id.teak)).setText(preferences.getString("expire",defaultValue));
 
         icon6.setOnClickListener(new View.OnClickListener() {
@@ -147,7 +145,7 @@ public class totally extends Activity{
         });
 
         ((TextView)findViewById(R.id.himself)).setText(preferences.getString("cafe", defaultValue));
-        ImageView icon7 = (ImageView)findViewById(R.id.ramratan);
+        ImageView icon7 = findViewById(R.id.ramratan);
         ((TextView)findViewById(R.id.inference)).setText(preferences.getString("expire",defaultValue));
 
         icon7.setOnClickListener(new View.OnClickListener() {
@@ -160,7 +158,7 @@ public class totally extends Activity{
         });
 
         ((TextView)findViewById(R.id.ogden)).setText(preferences.getString("apology", defaultValue));
-        ImageView icon8 = (ImageView)findViewById(R.id.vaachaspati);
+        ImageView icon8 = findViewById(R.id.vaachaspati);
         ((TextView)findViewById(R.id.ravi)).setText(preferences.getString("expire",defaultValue));
 
         icon8.setOnClickListener(new View.OnClickListener() {
@@ -172,11 +170,10 @@ public class totally extends Activity{
             }
         });
 
-        RelativeLayout relativeLayout = (RelativeLayout)findViewById(R.id.mainLL);
+        RelativeLayout relativeLayout = findViewById(R.id.mainLL);
         // This runs after setContentView, so it replaces any background the layout sets.
-        relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
-        Gson gson = new Gson();
-        AppSettings settings = gson.fromJson(preferences.getString("regain", "{}"), AppSettings.class);
+        relativeLayout.setBackgroundColor(Color.BLACK);
+        AppSettings settings = new Gson().fromJson(preferences.getString("regain", "{}"), AppSettings.class);
 
         // Only this field is defaulted, so Placement never gets a null tolkien41.
         if(settings.tolkien41==null) {
