@@ -128,16 +128,13 @@ public class paradigm extends Activity {
 			ratingBar.setVisibility(View.VISIBLE);
 			settings = new Gson().fromJson(prefs.getString("regain","{}"), AppSettings.class);
 			if(settings.tolkien32 == null){settings.tolkien32 = "";}
-			new Placement(settings.tolkien32);
 			if(((!prefs.getBoolean("mitigation",false) || AdHelper.showCount(this,totalEvent) == 0 ) && (beatles + kyrgyzstan) > settings.closes && settings.debra.equals(burgess)) || ((amartya + briefing) > 15 && (beatles + kyrgyzstan) > 1)){
 				// Hide the second button and center the remaining one
-				Button openit = findViewById(R.id.troops);
-				openit.setVisibility(View.GONE);
-				Button install1 = findViewById(R.id.subscribe);
-				RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams)install1.getLayoutParams();
-				params1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-				install1.setLayoutParams(params1);
+				adButton.setVisibility(View.GONE);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)rateButton.getLayoutParams();
+				params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+				rateButton.setLayoutParams(params);
 				this.editor = prefs.edit();
 				this.editor.putLong("sterling", prefs.getLong("sterling", 0) + 1);
 				this.editor.apply();
